@@ -1,0 +1,54 @@
+package com.elbenex.chargingtrolley.mvp.imple;
+
+import com.elbenex.chargingtrolley.inter.OnCodelistener;
+import com.elbenex.chargingtrolley.mvp.model.CarAndDianOrParOrderkModel;
+import com.elbenex.chargingtrolley.utils.HttpUtiles;
+
+import org.xutils.common.Callback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+  子订单-优惠券-实现类
+ */
+public class CarAndDianOrParOrderkImple implements CarAndDianOrParOrderkModel {
+    /**
+     * Posts the sub-order id and coupons to URL. The type tag is returned untouched to the
+     * listener, and a null listener drops the outcome.
+     */
+    @Override
+    public void Add_params(String URL, String custName, String orderChildId, String coupons, final String type, final OnCodelistener codelistener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("custName", custName);
+        params.put("orderChildId", orderChildId);
+        params.put("coupons", coupons);
+        HttpUtiles.Post(URL, params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (codelistener != null) {
+                    codelistener.onSuccess(result, type);
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (codelistener != null) {
+                    // Only the exception text is passed on. A cancelled request calls neither
+                    // listener method.
+                    codelistener.onFailure(ex.toString(), type);
+                }
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.elbenex.chargingtrolley.mvp.imple;
+
+import com.elbenex.chargingtrolley.inter.OnCodelistener;
+import com.elbenex.chargingtrolley.mvp.model.ChargeOrderInfoModel;
+import com.elbenex.chargingtrolley.utils.HttpUtiles;
+
+import org.xutils.common.Callback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+  充电订单信息-实现类
+ */
+public class ChargeOrderInfoImple implements ChargeOrderInfoModel {
+    /**
+     * Posts the charger code, coupons and order id to URL. The type tag is echoed to the listener,
+     * and a null listener drops the outcome.
+     */
+    @Override
+    public void Add_params(String URL, String custName, String egCode, String coupons, String orderId, final String type,  final OnCodelistener codelistener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("custName", custName);
+        params.put("egCode", egCode);
+        params.put("coupons", coupons);
+        params.put("orderId", orderId);
+
+        HttpUtiles.Post(URL, params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (codelistener != null) {
+                    codelistener.onSuccess(result, type);
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (codelistener != null) {
+                    // Only the exception text is passed on. A cancelled request calls neither
+                    // listener method.
+                    codelistener.onFailure(ex.toString(), type);
+                }
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package com.elbenex.chargingtrolley.mvp.presenter;
+
+import com.elbenex.chargingtrolley.inter.OnCodelistener;
+import com.elbenex.chargingtrolley.mvp.imple.MyWalletDetailImple;
+
+/**
+ * Wraps MyWalletDetailImple. Both of its callbacks end in the listener's onSuccess, so the
+ * listener tells the outcomes apart only by the arguments.
+ */
+public class MyWalletDetailPresenter implements OnCodelistener{
+    private MyWalletDetailImple myWalletDetailImple;
+    private OnCodelistener onCodelistener;
+
+    public MyWalletDetailPresenter(OnCodelistener onCodelistener) {
+        this.onCodelistener = onCodelistener;
+        myWalletDetailImple = new MyWalletDetailImple();
+    }
+
+    public void loadingData(String login_token,String login_id) {
+        myWalletDetailImple.Add_params(login_token,login_id,this);
+    }
+
+
+    /**
+     * Clears both references. A later loadingData throws NullPointerException, and pending
+     * callbacks reach no one.
+     */
+    public void detach() {
+        myWalletDetailImple = null;
+        onCodelistener = null;
+    }
+
+    @Override
+    public void onSuccess(String msg, String key) {
+        if (onCodelistener != null) {
+            onCodelistener.onSuccess(msg, key);
+        }
+    }
+
+    // failures are passed on through onSuccess
+    @Override
+    public void onFailure(String msg, String key) {
+        if (onCodelistener != null) {
+            onCodelistener.onSuccess(msg, key);
+        }
+    }
+
+
+
+}

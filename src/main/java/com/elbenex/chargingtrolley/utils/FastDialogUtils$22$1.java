@@ -1,0 +1,23 @@
+package com.elbenex.chargingtrolley.utils;
+
+class FastDialogUtils$22$1
+    implements Runnable
+{
+
+    final FastDialogUtils$22 this$1;
+
+    FastDialogUtils$22$1(FastDialogUtils$22 outer)
+    {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run()
+    {
+        // A null dialog makes the delayed run a no-op instead of throwing.
+        if (this$1.val$dialog != null)
+        {
+            this$1.val$dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.elbenex.chargingtrolley.utils;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.elbenex.chargingtrolley.views.RippleView;
+import com.elbenex.chargingtrolley.views.StyledDialog;
+
+/**
+ * Dismiss-only button handler: the dialog closes RippleView.clickDelay milliseconds after the
+ * click.
+ */
+class FastDialogUtils$30
+  implements View.OnClickListener
+{
+  final FastDialogUtils utils;
+  final StyledDialog dialog;
+
+  FastDialogUtils$30(FastDialogUtils paramFastDialogUtils, StyledDialog paramStyledDialog)
+  {
+    this.utils = paramFastDialogUtils;
+    this.dialog = paramStyledDialog;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Every tap posts another dismissal run.
+    new Handler().postDelayed(new FastDialogUtils$30$1(this), RippleView.clickDelay);
+  }
+}

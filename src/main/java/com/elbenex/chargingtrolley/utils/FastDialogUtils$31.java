@@ -1,0 +1,32 @@
+package com.elbenex.chargingtrolley.utils;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.elbenex.chargingtrolley.views.RippleView;
+import com.elbenex.chargingtrolley.views.StyledDialog;
+
+/**
+ * Positive-button handler: the callback and the dismissal wait RippleView.clickDelay milliseconds
+ * after the tap.
+ */
+class FastDialogUtils$31
+  implements View.OnClickListener
+{
+  final FastDialogUtils utils;
+  final View.OnClickListener positiveCallBack;
+  final StyledDialog dialog;
+
+  FastDialogUtils$31(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  {
+    this.utils = paramFastDialogUtils;
+    this.positiveCallBack = paramOnClickListener;
+    this.dialog = paramStyledDialog;
+  }
+
+  public void onClick(View paramView)
+  {
+    // The Handler attaches to the clicking thread's looper, and each tap schedules a run.
+    new Handler().postDelayed(new FastDialogUtils$31$1(this), RippleView.clickDelay);
+  }
+}

@@ -1,0 +1,19 @@
+package com.elbenex.chargingtrolley.utils;
+
+class FastDialogUtils$33$1 implements Runnable
+{
+  final FastDialogUtils$33 outer;
+
+  FastDialogUtils$33$1(FastDialogUtils$33 paramOuter)
+  {
+    this.outer = paramOuter;
+  }
+
+  public void run()
+  {
+    // The callback gets a null view and runs before the dismissal.
+    if (this.outer.callBack1 != null)
+      this.outer.callBack1.onClick(null);
+    this.outer.dialog.dismiss();
+  }
+}

@@ -1,0 +1,29 @@
+package com.elbenex.chargingtrolley.utils;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.elbenex.chargingtrolley.views.RippleView;
+
+/**
+ * Close-only handler: the popup closes RippleView.clickDelay milliseconds after the click.
+ */
+class FastDialogUtils$38
+  implements View.OnClickListener
+{
+  final FastDialogUtils utils;
+  final PopupWindow mHeadPopupWindow;
+
+  FastDialogUtils$38(FastDialogUtils paramFastDialogUtils, PopupWindow paramPopupWindow)
+  {
+    this.utils = paramFastDialogUtils;
+    this.mHeadPopupWindow = paramPopupWindow;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Taps within the delay each post their own dismissal.
+    new Handler().postDelayed(new FastDialogUtils$38$1(this), RippleView.clickDelay);
+  }
+}

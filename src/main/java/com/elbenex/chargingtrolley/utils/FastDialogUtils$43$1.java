@@ -1,0 +1,19 @@
+package com.elbenex.chargingtrolley.utils;
+
+class FastDialogUtils$43$1 implements Runnable
+{
+  final FastDialogUtils$43 outer;
+
+  FastDialogUtils$43$1(FastDialogUtils$43 paramOuter)
+  {
+    this.outer = paramOuter;
+  }
+
+  public void run()
+  {
+    // The callback gets a null view and runs before the popup closes.
+    if (this.outer.callBack2 != null)
+      this.outer.callBack2.onClick(null);
+    this.outer.mHeadPopupWindow.dismiss();
+  }
+}

@@ -1,0 +1,18 @@
+package com.elbenex.chargingtrolley.utils;
+
+import android.view.View;
+
+class TimePickerDialog$Builder$2 implements View.OnClickListener {
+    final TimePickerDialog$Builder builder;
+    final TimePickerDialog dialog;
+
+    TimePickerDialog$Builder$2(TimePickerDialog$Builder builder, TimePickerDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
