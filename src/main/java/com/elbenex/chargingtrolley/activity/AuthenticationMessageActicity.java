@@ -457,8 +457,8 @@ public class AuthenticationMessageActicity extends BaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         String filePath = getBitmapFromActivityResult(requestCode, resultCode, data);
         Log.i("test", "filePath = " + filePath);
-        // A null path is reported and the method returns in two cases: when the album was used, or
-        // when the camera was used without CAMERA permission. isOpenPhoto is reset so the next
+        // A null path is reported when the album was used, or when the camera was used without
+        // CAMERA permission; a cancelled camera just returns. isOpenPhoto is reset so the next
         // camera result is not mistaken for an album result.
         if(filePath ==null){
             if (isOpenPhoto){
@@ -470,6 +470,7 @@ public class AuthenticationMessageActicity extends BaseActivity implements View.
                     showToastLong("没有获取到图片 当前应用缺少必要权限,请点击-设置-权限-打开所需权限。");
                     return;
                 }
+                return;
             }
         }
 
@@ -547,9 +548,9 @@ public class AuthenticationMessageActicity extends BaseActivity implements View.
                 .setRadius(DensityUtil.dip2px(dp))
                 .setIgnoreGif(true)
                 .setCrop(true).build();
-        // The image always goes into whichever view signInImg refers to at call time, not a view
-        // tied to the file. The content argument is not read here.
-        x.image().bind(signInImg, file.getAbsolutePath(), imageOptions);
+        // The image goes into whichever view signInImg refers to at call time. A server reference
+        // in content is shown when given (the local file is deleted after the upload).
+        x.image().bind(signInImg, content != null ? content : file.getAbsolutePath(), imageOptions);
     }
 
     /**
@@ -563,6 +564,8 @@ public class AuthenticationMessageActicity extends BaseActivity implements View.
     public void sendImageToService(final String imageType, final File files) {
         String url = URLs.BASE + "app/appCustVerify";
         RequestParams params = new RequestParams(url);
+        // The file goes as a multipart part; without this xUtils sends its path as a form field.
+        params.setMultipart(true);
         params.addParameter("custName", custName);
         // imageType "1" to "5" picks the multipart field name. Any other value sends only
         // custName.

@@ -58,14 +58,14 @@ public class CarCouponActivity extends BaseActivity implements View.OnClickListe
 	private ArrayList<String> driveCouponId;
 	private ArrayList<String> energyCouponId;
 	public int inflateContentView() {
-		return R.layout.activity_coupon;
+		return R.layout.activity_wallet;
 	}
 
 	public void findViews() {
 		list_coupon = (ListView) findViewById(R.id.list_coupon);
 		llayout_buy_empty = (LinearLayout) findViewById(R.id.llayout_buy_empty);
 		list_coupon.setOnScrollListener(this);
-		config = (Button) findViewById(R.id.coupon_config);
+		config = (Button) findViewById(R.id.config);
 	}
 
 	public void init() {
@@ -185,7 +185,7 @@ public class CarCouponActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.coupon_config:
+		case R.id.config:
 			sendMessgaeToService();
 			break;
 

@@ -129,7 +129,7 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
         cb_01 = (ImageView) findViewById(R.id.cb_01);
         cb_02 = (ImageView) findViewById(R.id.cb_02);
         car_start = (Button) findViewById(R.id.car_start);
-        return_addresss = (TextView) findViewById(R.id.return_address);
+        return_addresss = (TextView) findViewById(R.id.return_addresss);
         ll_default = (LinearLayout) findViewById(R.id.ll_default);
         show = (LinearLayout) findViewById(R.id.show);
         iv_right_operate = (ImageView) findViewById(R.id.iv_right_operate);
@@ -404,15 +404,16 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                             // 启用震动
                             vibrator.vibrate(1000);
                             if (OPEARTE_TYPE_OPENDOOR.equals(type)) {
-                                // This is the only place orderId is set.
-                                // confirmedReturnCarResquest, the face upload and the result 300
-                                // all depend on it.
+                                // orderId is set here and kept in SpUtil, from where initCarData
+                                // restores it on a later visit. confirmedReturnCarResquest, the face
+                                // upload and the result 300 all depend on it.
                                 orderId = openCarDoorInfo.getOrderId();
                                 isOpenDoor = true;
                                 icon_key_no.setEnabled(true);
                                 // Persisted so a later initCarData shows "还车" even after this
                                 // screen is reopened.
                                 SpUtil.put(CarKeyActivity.this, "isOpenDoor", true);
+                                SpUtil.put(CarKeyActivity.this, "orderId", orderId);
                                 return_car.setEnabled(true);
                                 return_car.setBackgroundResource(R.drawable.btn_allow_selector);
                                 showToast(msg);
@@ -837,7 +838,7 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                     dialog.setOnclickListener(R.id.switach_return_address, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            intent = new Intent(CarKeyActivity.this, ReturnCarAdressActivity.class);
+                            Intent intent = new Intent(CarKeyActivity.this, ReturnCarAdressActivity.class);
                             startActivityForResult(intent, 200);
                             dialog.dismiss();
                         }
@@ -890,9 +891,9 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                 dismissProgress();
                 Log.i("test", "markerdian的信息=" + result.toString());
                 if (!isFinishing()) {
-                    carInfo = new Gson().fromJson(result, CarInfo.class);
                     boolean json = JsonUtil.isJson(result);
                     if (json) {
+                        carInfo = new Gson().fromJson(result, CarInfo.class);
                         String msg = carInfo.getMsg();
                         String status = carInfo.getStatus();
                         CarInfo.AppointInfoBean appointInfo = carInfo.getAppointInfo();
@@ -910,11 +911,11 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                             // return station; a station picked later replaces it.
                             mEsCode = carInfo.getReturnInfo().getEsCode();
                             return_addresss.setText(carInfo.getReturnInfo().getEsName());
-                            // This is a local read of the persisted flag. The field isOpenDoor is
-                            // not changed here, so onBackPressed only sees a door-open made during
-                            // this visit.
-                            boolean isOpenDoor = SpUtil.getBoolean(CarKeyActivity.this, "isOpenDoor");
+                            // The persisted door-open and its order carry over when the screen is
+                            // reopened, so return and the result 300 still have them.
+                            isOpenDoor = SpUtil.getBoolean(CarKeyActivity.this, "isOpenDoor");
                             if (isOpenDoor) {
+                                orderId = SpUtil.getString(CarKeyActivity.this, "orderId");
                                 return_car.setText("还车");
                                 return_car.setBackgroundResource(R.drawable.btn_allow_selector);
                                 return_car.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -969,7 +970,7 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // Result 300 carries orderId and plateNo after a door-open in this visit; otherwise result
+        // Result 300 carries orderId and plateNo after a door-open (persisted or in this visit); otherwise result
         // 400 carries isCancel. Both reuse the launch Intent, so its original extras are returned
         // as well.
         if (isClickButton) {

@@ -354,9 +354,9 @@ public class CarRentalSettlementActivity extends BaseActivity implements View.On
                     use_time.setText(travel.getDriveTime());//用车时间
                     use_dis.setText(travel.getDriveDistance());//用车里程
                     dianliang.setText(car.getInitEnergy());//电量
-                    use_time_up.setText(info.getActualFee());
+                    use_time_up.setText(travel.getHourFee());//时长单价
                     use_car_money.setText(travel.getDriveFee());//用车费用
-                    perKmFee.setText(travel.getDriveFee());
+                    perKmFee.setText(travel.getPerKmFee());
                     distanceFee.setText(travel.getDistanceFee());
                     electricity_money.setText(energy.getUsedEnergyFee());//电能费用小计
                     money.setText(info.getActualFee());//合计费用

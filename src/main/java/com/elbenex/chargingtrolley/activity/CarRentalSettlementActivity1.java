@@ -134,9 +134,9 @@ public class CarRentalSettlementActivity1 extends BaseActivity implements View.O
                 startActivity(new Intent(this, ChoosePayMethodActivity.class));
                 break;
             case R.id.car_youhui:
-                // Both coupon screens receive both id lists; request code 10 is for "rent" and 30
+                // CarCouponActivity1 receives both id lists; request code 10 is for "rent" and 30
                 // for "electric", matching result codes 20 and 40 below.
-                intent = new Intent(CarRentalSettlementActivity1.this, CarCouponActivity.class);
+                intent = new Intent(CarRentalSettlementActivity1.this, CarCouponActivity1.class);
                 intent.putExtra("carNo", carNo);
                 intent.putExtra("type", "rent");
                 intent.putStringArrayListExtra("driveCouponId",driveCouponId);
@@ -144,7 +144,7 @@ public class CarRentalSettlementActivity1 extends BaseActivity implements View.O
                 startActivityForResult(intent, 10);
                 break;
             case R.id.dian_youhui:
-                intent = new Intent(CarRentalSettlementActivity1.this, CarCouponActivity.class);
+                intent = new Intent(CarRentalSettlementActivity1.this, CarCouponActivity1.class);
                 intent.putExtra("carNo", carNo);
                 intent.putExtra("type", "electric");
                 intent.putStringArrayListExtra("energyCouponId", energyCouponId);//传到电量优惠券
@@ -186,7 +186,8 @@ public class CarRentalSettlementActivity1 extends BaseActivity implements View.O
         Map<String, String> params = new HashMap<>();
         params.put("custName", custName);
         params.put("carNo", carNo);
-        params.put("coupons", coupons);
+        params.put("driveCoupons", driveCoupons);
+        params.put("energyCoupons", energyCoupons);
         params.put("operate", operate);
         showProgress();
         HttpUtiles.Post(url, params, new Callback.CommonCallback<String>() {

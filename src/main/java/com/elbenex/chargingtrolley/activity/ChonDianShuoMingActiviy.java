@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.elbenex.chargingtrolley.R;
-import com.elbenex.chargingtrolley.bean.JianChaYiChaQiangInfo;
+import com.elbenex.chargingtrolley.bean.YiChaQiangDataInfo;
 import com.elbenex.chargingtrolley.inter.OnCodelistener;
 import com.elbenex.chargingtrolley.mvp.presenter.JianChaYiChaQiangPresenter;
 import com.elbenex.chargingtrolley.utils.FastDialogUtils;
@@ -73,9 +73,9 @@ public class ChonDianShuoMingActiviy extends BaseActivity implements View.OnClic
     public void onSuccess(String s, String code) {
         dismissProgress();
         Log.i("test", "充电桩使用说明点击已插抢成功返回="+code+"--s="+s);
-        JianChaYiChaQiangInfo jianChaYiChaQiangInfo = new Gson().fromJson(s, JianChaYiChaQiangInfo.class);
+        YiChaQiangDataInfo jianChaYiChaQiangInfo = new Gson().fromJson(s, YiChaQiangDataInfo.class);
         String status = jianChaYiChaQiangInfo.getStatus();
-        List<JianChaYiChaQiangInfo.EgInfoListBean> egInfoList = jianChaYiChaQiangInfo.getEgInfoList();
+        List<YiChaQiangDataInfo.EgInfoListBean> egInfoList = jianChaYiChaQiangInfo.getEgInfoList();
         String msg = jianChaYiChaQiangInfo.getMsg();
         if ("1".equals(code)){
             if ("success".equals(status)) {

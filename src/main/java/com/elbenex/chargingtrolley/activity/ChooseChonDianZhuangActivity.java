@@ -18,7 +18,7 @@ import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.adapter.ChargePileAdapter;
 import com.elbenex.chargingtrolley.adapter.ElectricGunAdapter;
 import com.elbenex.chargingtrolley.bean.ChonDianQiangDetailInfo;
-import com.elbenex.chargingtrolley.bean.JianChaYiChaQiangInfo;
+import com.elbenex.chargingtrolley.bean.YiChaQiangDataInfo;
 import com.elbenex.chargingtrolley.bean.SingleChondianDedailInfo;
 import com.elbenex.chargingtrolley.inter.OnCodelistener;
 import com.elbenex.chargingtrolley.mvp.presenter.ChonDianQiangDetailPresenter;
@@ -130,9 +130,9 @@ public class ChooseChonDianZhuangActivity extends BaseActivity implements View.O
         } else if ("1".equals(code)) {
             Log.i("test", "选择充电桩点击已插抢数据成功返回=code=" + code + "----" + json);
             Gson gson = new Gson();
-            JianChaYiChaQiangInfo info = gson.fromJson(json, JianChaYiChaQiangInfo.class);
+            YiChaQiangDataInfo info = gson.fromJson(json, YiChaQiangDataInfo.class);
             String status = info.getStatus();
-            List<JianChaYiChaQiangInfo.EgInfoListBean> egInfoList = info.getEgInfoList();
+            List<YiChaQiangDataInfo.EgInfoListBean> egInfoList = info.getEgInfoList();
             String msg = info.getMsg();
             if ("success".equals(status)) {
                 // A null list shows the server message. One gun opens its detail directly, more
@@ -172,9 +172,9 @@ public class ChooseChonDianZhuangActivity extends BaseActivity implements View.O
         } else if ("3".equals(code)) {
             Log.i("test", "页面弹出列表弹框点击已插抢条目数据成功返回=code=" + code + "----" + json);
             Gson gson = new Gson();
-            JianChaYiChaQiangInfo info = gson.fromJson(json, JianChaYiChaQiangInfo.class);
+            YiChaQiangDataInfo info = gson.fromJson(json, YiChaQiangDataInfo.class);
             String status = info.getStatus();
-            List<JianChaYiChaQiangInfo.EgInfoListBean> egInfoList = info.getEgInfoList();
+            List<YiChaQiangDataInfo.EgInfoListBean> egInfoList = info.getEgInfoList();
             String msg = info.getMsg();
             if ("success".equals(status)) {
                 // A success reply here must carry at least one entry, since index 0 is read
@@ -225,9 +225,10 @@ public class ChooseChonDianZhuangActivity extends BaseActivity implements View.O
     }
 
 
-    private void showDialogTo(final List<JianChaYiChaQiangInfo.EgInfoListBean> egInfoList) {
+    private void showDialogTo(final List<YiChaQiangDataInfo.EgInfoListBean> egInfoList) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_chazhao, null);
         builder = new Dialog(this, R.style.MyDialog);
+        select = -1;
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(true);
         ListView listview = (ListView) view.findViewById(2131624464);

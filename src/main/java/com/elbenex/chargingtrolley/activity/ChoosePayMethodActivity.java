@@ -76,7 +76,7 @@ public class ChoosePayMethodActivity extends BaseActivity implements View.OnClic
                             startActivity(intent);
                             finish();
                         } else if (type != null && "10002".equals(type)) {//如果是押金支付
-                            String url = URLs.BASE + "app/topupWallet";
+                            String url = URLs.BASE + "app/topupWalletSuccess";
                             showProgress();
                             walletRechargePresenter.loadingData(url, "1000", custName, "20", chargeAmt, "2");
                         } else if (type != null && "10006".equals(type)) {

@@ -99,7 +99,7 @@ public class DepositPaymentActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 // Retargets the shared Intent each time, so a previous agreement tap that set
-                // UserAgreementActivity does not affect this.
+                // DepositMessageActivity does not affect this.
                 intent.setClass(this, ChoosePayMethodActivity.class);
                 intent.putExtra("type", "10002");
                 intent.putExtra("chargeAmt", deposit);
@@ -108,7 +108,7 @@ public class DepositPaymentActivity extends BaseActivity implements View.OnClick
             case R.id.yajin_message:
                 // Also retargets the shared Intent, which is why the pay branch must call setClass
                 // before starting.
-                startActivity(intent.setClass(this, UserAgreementActivity.class));
+                startActivity(intent.setClass(this, DepositMessageActivity.class));
                 break;
             // ll_default stays visible until a load succeeds; tapping it repeats the request.
             case R.id.ll_default:

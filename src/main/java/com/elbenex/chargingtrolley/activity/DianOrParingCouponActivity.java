@@ -327,8 +327,7 @@ public class DianOrParingCouponActivity extends BaseActivity implements View.OnC
                     ParkOrderPresenter presenter = new ParkOrderPresenter(this);
                     String url = URLs.BASE + "app/parkOrderInfo";
                     showProgress();
-                    // The empty fourth argument and request code "3" are passed as written.
-                    presenter.loadingData(url,custName,orderId,parkNo,"","3");
+                    presenter.loadingData(url,custName,orderId,parkNo,coupons,"3");
                 }
                 break;
             default:

@@ -28,14 +28,14 @@ public class InputDataActivity extends BaseActivity implements View.OnClickListe
     private TextView mTv_02;
     private TextView mTv_03;
     private TextView mTv_04;
-    private String parkImg1=null;
-    private String parkImg2=null;
-    private String parkImg3=null;
-    private String idcardImg1=null;
-    private String idcardImg2=null;
-    private String belongImg1=null;
-    private String belongImg2=null;
-    private String belongImg3=null;
+    private String parkImg1="";
+    private String parkImg2="";
+    private String parkImg3="";
+    private String idcardImg1="";
+    private String idcardImg2="";
+    private String belongImg1="";
+    private String belongImg2="";
+    private String belongImg3="";
     private TextView tv_id;
     private TextView tv_park;
     private TextView tv_property;
@@ -86,13 +86,11 @@ public class InputDataActivity extends BaseActivity implements View.OnClickListe
             UploadParkDataInfo uploadParkDataInfo = gson.fromJson(response, UploadParkDataInfo.class);
             String status = uploadParkDataInfo.getStatus();
             String msg = uploadParkDataInfo.getMsg();
-            if ("success".equals(status)) {
-                if ("0".equals(code)) {
-                    UploadParkDataInfo.DataBean data = uploadParkDataInfo.getData();
-                    showData(data);
-                } else {
-                    showToast(msg);
-                }
+            if ("success".equals(status) && "0".equals(code)) {
+                UploadParkDataInfo.DataBean data = uploadParkDataInfo.getData();
+                showData(data);
+            } else {
+                showToast(msg);
             }
         } else {
             dismissProgress();
@@ -188,7 +186,7 @@ public class InputDataActivity extends BaseActivity implements View.OnClickListe
                 }
                 Log.i("test", "parkImg1--" + parkImg1 + "---parkImg2 =" + parkImg2 + "---parkImg3===" + parkImg3);
             } else if (requestCode == 200 && resultCode == 200) {
-                idcardImg1 = data.getStringExtra("parkImg1");
+                idcardImg1 = data.getStringExtra("idcardImg1");
                 idcardImg2 = data.getStringExtra("idcardImg2");
                 if (!"".equals(idcardImg1) || !"".equals(idcardImg2)) {
                     tv_id.setText("已上传");

@@ -71,6 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setTitleText("");
         addTextListener();
         setLeftOperateIcon(R.drawable.icon_back);
+        setRightOperateText("注册");
         setVisibli(View.GONE);
         mUsername.setText(SpUtil.getString(LoginActivity.this, "UserPhone"));
         userPassword = SpUtil.getString(LoginActivity.this, "UserPassword");

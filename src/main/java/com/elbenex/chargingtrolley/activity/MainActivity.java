@@ -1170,6 +1170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             isDriveing = false;
                             isShowDringDetail = false;
                             isRequested=false;
+                            dismissProgress();
                             String orderId = mainCarInfo.getOrderId();
                             MainCarInfo.RetMsgBean retMsgBean = mainCarInfo.getRetMsg();
                             String header = retMsgBean.getHeader();
@@ -1505,7 +1506,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             Intent intent = new Intent();
                             intent.putExtra("orderId", orderId);
                             intent.putExtra("parkNo", parkNo);
-                            intent.setClass(MainActivity.this, ParkingSettlementActivity.class);
+                            intent.setClass(MainActivity.this, ParkOrderActivity.class);
                             startActivity(intent);
                         }
                     });
@@ -1517,7 +1518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             Intent intent = new Intent();
                             intent.putExtra("orderId", orderId);
                             intent.putExtra("egCode", egCode);
-                            intent.setClass(MainActivity.this, ConfirmPaymenActivity.class);
+                            intent.setClass(MainActivity.this, ChonDianFeiYongActivity.class);
                             startActivity(intent);
                         }
                     });
@@ -1614,14 +1615,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Filters only the "finish" action (BROADCAST); the "action" extra then chooses the behavior,
-     * and a missing extra is ignored. "finish" goes back to "租车" mode and starts a refresh.
+     * Filters only the "finish" action (BROADCAST), which then chooses the behavior; the senders'
+     * "msg" extra is not read. "finish" goes back to "租车" mode and starts a refresh.
      * "finish3" resumes the in-use display after a door opens.
      */
     public class MyBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getStringExtra("action");
+            String action = intent.getAction();
             if (action == null) {
                 return;
             }
@@ -1712,6 +1713,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     dismissProgress();
                     Log.i("test", "result---" + result);
                     carInfo = new Gson().fromJson(result, CarInfo.class);
+                    trackList = carInfo.getTrackList();
                     String status = carInfo.getStatus();
                     String msg = carInfo.getMsg();
                     if ("success".equals(status)) {
@@ -1740,11 +1742,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 AinmaUtils.animaUpToEnter(main_up_rl);
                                 car_details_ll.setVisibility(View.VISIBLE);
                                 car_useinfo_ll.setVisibility(View.INVISIBLE);
+                                take_key.setVisibility(View.VISIBLE);
                                 take_key.setText("拿钥匙");
                                 take_key.setBackgroundResource(R.drawable.shape_can_nokey);
                                 removeLine();
                                 LatLng startPoint = new LatLng(screenLatitude, screenLongitude);
-                                showCarDeatils(startPoint, mChosedLatLng, 2, trackList);
+                                showCarDeatils(startPoint, mChosedLatLng, 3, trackList);
                                 showCarBasecMessage(carInfo, requestCode);
                             } else if (inPOI && "停车场".equals(type)) {
                                 main_include.setVisibility(View.VISIBLE);
@@ -1784,13 +1787,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 take_key_return.setVisibility(View.VISIBLE);
                                 AinmaUtils.animaBottomToup(main_down_ll);
                                 AinmaUtils.animaUpToEnter(main_up_rl);
-                                if (carInfo.getTravelInfo().getDriveDistance() == null) {
-                                    car_use_time.setText("1公里");
+                                if (carInfo.getTravelInfo().getDriveTime() == null) {
+                                    car_use_time.setText("1分钟");
                                 } else {
                                     car_use_time.setText(carInfo.getTravelInfo().getDriveTime());
                                 }
                                 if (carInfo.getTravelInfo().getDriveDistance() == null) {
-                                    car_use_dis.setText("1分钟");
+                                    car_use_dis.setText("1公里");
                                 } else {
                                     car_use_dis.setText(carInfo.getTravelInfo().getDriveDistance());
                                 }

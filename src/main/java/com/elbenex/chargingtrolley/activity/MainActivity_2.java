@@ -56,7 +56,7 @@ import com.elbenex.chargingtrolley.bean.ChonDianZhanInfo;
 import com.elbenex.chargingtrolley.bean.DetectCustStatusInfo;
 import com.elbenex.chargingtrolley.bean.MainCarInfo;
 import com.elbenex.chargingtrolley.bean.MarkerBean;
-import com.elbenex.chargingtrolley.bean.MarkerInfo;
+import com.elbenex.chargingtrolley.bean.MarkerLatLng;
 import com.elbenex.chargingtrolley.bean.NotifiServiceTakeKeyInfo;
 import com.elbenex.chargingtrolley.bean.ParkInfo;
 import com.elbenex.chargingtrolley.bean.SingleChondianDedailInfo;
@@ -1120,7 +1120,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
 
     }
 
-    List<MarkerInfo> markerListInfo = new ArrayList<>();
+    List<MarkerLatLng> markerListInfo = new ArrayList<>();
 
 
     @Override
@@ -1171,6 +1171,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                     Log.i("test", "statusbarHeight = " + StatusBarUtil.getStatusbarHeigth(this) + "---->title =" + title);
                 }
                 for (int i = 0; i < mainCarInfoList.size(); i++) {
+                    if (title.equals(mainCarInfoList.get(i).getCarNo())) clickMarkerInfo = mainCarInfoList.get(i);
                     if (mainCarInfoList != null && mainCarInfoList.size() > 0) {
                         Log.i("test", mainCarInfoList.get(i).getLatitude()+"--+"+mainCarInfoList.get(i).getCarNo()+"---"+ marker.getPosition().latitude);
                         Log.i("test", mainCarInfoList.get(i).getLongitude()+"-----"+ marker.getPosition().longitude);

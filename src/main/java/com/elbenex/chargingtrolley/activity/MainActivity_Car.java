@@ -353,7 +353,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
                 Intent mine_intent = new Intent(this, PersonalCenterActivity.class);
                 startActivity(mine_intent);
                 break;
-            case R.id.iv_operate_refers:
+            case R.id.iv_right_operate:
                 // While isClickRefresh is true, onCameraChangeFinish skips its own request.
                 // backMyLocation moves the camera, and without this the refresh would send two
                 // index requests.
@@ -771,14 +771,14 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
 
     private void showNoPayDialog(final String orderIdPay, String header, String body, String buttom, String orderType, final String egCode, final String parkNo) {
         if (screenMarker != null) screenMarker.remove();
-        // orderType 1, 2 and 3 pick the car, door or lock cost screen. Type 2 also passes parkNo
-        // and type 3 passes egCode. Any other value shows no dialog.
+        // orderType 1, 2 and 3 pick the rental, parking or charging settlement. Type 2 also passes
+        // parkNo and type 3 passes egCode. Any other value shows no dialog.
         if ("1".equals(orderType)) {
             FastDialogUtils.getInstance().createTextNoPayDialog(MainActivity_Car.this,
                     "支付提示", header + "\n\n" + body + "\n\n" + buttom, "去支付", new FastDialogUtils.ConfirmListener() {
                         @Override
                         public void confirm() {
-                            Intent intent = new Intent(MainActivity_Car.this, CarCostActicity.class);
+                            Intent intent = new Intent(MainActivity_Car.this, CarRentalSettlementActivity.class);
                             intent.putExtra("orderId", orderIdPay);
                             startActivity(intent);
                         }
@@ -788,7 +788,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
                     "支付提示", header + "\n\n" + body + "\n\n" + buttom, "去支付", new FastDialogUtils.ConfirmListener() {
                         @Override
                         public void confirm() {
-                            Intent intent = new Intent(MainActivity_Car.this, DoorCostActicity.class);
+                            Intent intent = new Intent(MainActivity_Car.this, ParkOrderActivity.class);
                             intent.putExtra("orderId", orderIdPay);
                             intent.putExtra("parkNo", parkNo);
                             startActivity(intent);
@@ -799,7 +799,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
                     "支付提示", header + "\n\n" + body + "\n\n" + buttom, "去支付", new FastDialogUtils.ConfirmListener() {
                         @Override
                         public void confirm() {
-                            Intent intent = new Intent(MainActivity_Car.this, LockCostActicity.class);
+                            Intent intent = new Intent(MainActivity_Car.this, ChonDianFeiYongActivity.class);
                             intent.putExtra("orderId", orderIdPay);
                             intent.putExtra("egCode", egCode);
                             startActivity(intent);
@@ -1519,7 +1519,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
     @Override
     public void findViews() {
         mIvLeftOperate = (ImageView) findViewById(R.id.iv_left_operate);
-        mIvRightOperate = (ImageView) findViewById(R.id.iv_operate_refers);
+        mIvRightOperate = (ImageView) findViewById(R.id.iv_right_operate);
         main_inculed = (LinearLayout) findViewById(R.id.main_inculed);
         main_up_rl = (RelativeLayout) findViewById(R.id.main_up_rl);
         main_down_ll = (LinearLayout) findViewById(R.id.main_down_ll);

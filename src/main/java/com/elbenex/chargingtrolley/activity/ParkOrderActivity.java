@@ -198,6 +198,7 @@ public class ParkOrderActivity extends BaseActivity implements View.OnClickListe
                 ll_defaut.setVisibility(View.VISIBLE);
                 show.setVisibility(View.GONE);
             }
+            pay.setEnabled(true);
             showToast("连接服务器失败，请重试");
         }
     }
@@ -206,6 +207,7 @@ public class ParkOrderActivity extends BaseActivity implements View.OnClickListe
     public void onFailure(String s, String code) {
         Log.i("test", "停车计费页详情请求失败返回code=" + code + "--s=" + s);
         dismissProgress();
+        pay.setEnabled(true);
         showToast("网络请求失败，请检查网络");
     }
 
@@ -342,7 +344,8 @@ public class ParkOrderActivity extends BaseActivity implements View.OnClickListe
         String url = URLs.BASE + "app/parkOrderInfo";
         showProgress();
         // Whenever the activity returns to the foreground, the details are reloaded with the
-        // current backCoupons.
-        parkOrderPresenter.loadingData(url, custName, orderId, parkNo, backCoupons, "1");
+        // current backCoupons. Posted, because a coupon result reaches onActivityResult after
+        // onRestart.
+        show.post(() -> parkOrderPresenter.loadingData(url, custName, orderId, parkNo, backCoupons, "1"));
     }
 }

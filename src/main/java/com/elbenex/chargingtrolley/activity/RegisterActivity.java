@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.bean.RegisterInfo;
+import com.elbenex.chargingtrolley.httpManager.HttpApi.HttpApiBiz;
 import com.elbenex.chargingtrolley.httpManager.HttpApi.HttpManager;
+import com.elbenex.chargingtrolley.httpManager.JSONApi.IJsonAPI;
 import com.elbenex.chargingtrolley.httpManager.JSONApi.JsonManager;
 import com.elbenex.chargingtrolley.inter.OnResponseListenter;
 import com.elbenex.chargingtrolley.utils.FastDialogUtils;
@@ -111,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 showPassword2();
                 break;
             case R.id.agreement:
-                Intent intent = new Intent(RegisterActivity.this, UserAgreementActivity.class);
+                Intent intent = new Intent(RegisterActivity.this, DepositMessageActivity.class);
                 startActivity(intent);
                 break;
             case R.id.phone_del:
@@ -154,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 FastDialogUtils.getInstance().createSingleButtonDialog(RegisterActivity.this, "验证码为空");
                             } else {
                                 if (mRegisterPasswork.length() < 6) {
-                                    FastDialogUtils.getInstance().createSingleButtonDialog(RegisterActivity.this, "验证码长度过短");
+                                    FastDialogUtils.getInstance().createSingleButtonDialog(RegisterActivity.this, "密码长度过短");
                                 } else {
                                     if (pass_text.equals(pass_again_text)) {
                                         //注册数据post请求
@@ -185,16 +187,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("custName", phone_text);
         params.put("smsCode", yzm_text);
         params.put("password", pass_text);
-        HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(s, params, new OnResponseListenter<T>() {
+        HttpApiBiz httpManager = HttpManager.getInstance();
+        httpManager.request(s, params, new OnResponseListenter() {
             @Override
-            public void onSucess(T t) {
+            public void onSucess(String t) {
                 mDialogHelper.stopProgressDialog();//请求结束，由loading动画变为文本
                 String s1 = t.toString();
 
                 Log.i("test", s1.toString());
                 if (JsonUtil.isJson(s1)) {
-                    JsonManager jsonAPI = JsonManager.getJsonAPI();
+                    IJsonAPI jsonAPI = JsonManager.getJsonAPI();
                     RegisterInfo registerInfo = jsonAPI.pareObject(s1, RegisterInfo.class);
                     String status = registerInfo.getStatus();
                     String msg = registerInfo.getMsg();

@@ -34,7 +34,6 @@ import com.elbenex.chargingtrolley.utils.Tools;
 import com.elbenex.chargingtrolley.utils.compress.Luban;
 import com.elbenex.chargingtrolley.utils.constant.URLs;
 import com.elbenex.chargingtrolley.utils.dialog.AlertDialog;
-import com.elbenex.chargingtrolley.views.TextDialog;
 
 import org.xutils.common.Callback;
 
@@ -73,7 +72,6 @@ public class ReturnCarKeyActivity extends BaseActivity implements View.OnClickLi
     String capturePath;
     private StartCarSendPicPrsenter mPicPrsenter;
     private ShowDetailAddressPrsenter mShowDetailAddressPrsenter;
-    private TextDialog textDialog;
     private ImageView iv_right_operate;
     private TextView title;
     private TextView text1;
@@ -275,7 +273,7 @@ public class ReturnCarKeyActivity extends BaseActivity implements View.OnClickLi
 
                 if ("success".equals(status)) {
                     //成功
-                    if (orderId.equals("")) {
+                    if (orderId == null || orderId.equals("")) {
                         showToast("服务器异常,订单没有生成");
                     } else {
                         FastDialogUtils.getInstance().createDialogThree(ReturnCarKeyActivity.this, new View.OnClickListener() {
@@ -301,7 +299,7 @@ public class ReturnCarKeyActivity extends BaseActivity implements View.OnClickLi
                     if ("10001".equals(retCode)) {
                         showToast(msg);
 
-                        FastDialogUtils.getInstance().createDialogPromptfaile(ReturnCarKeyActivity.this, "", new View.OnClickListener() {
+                        FastDialogUtils.getInstance().createDialogPromptfaile(ReturnCarKeyActivity.this, phone, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 

@@ -71,7 +71,7 @@ public class ReturnDeposit extends BaseActivity implements View.OnClickListener,
             public void afterTextChanged(Editable s) {
 
 
-                if (temp.length() == 6) {
+                if (s.length() == 6) {
                     cardnum = mBankNum.getText().toString().trim();
                     String substring = cardnum.substring(0, 6);
                     long binNum = Long.parseLong(substring);
@@ -82,7 +82,7 @@ public class ReturnDeposit extends BaseActivity implements View.OnClickListener,
                     Log.i("test","substring -->"+substring+"----->"+"nameOfBank = "+nameOfBank+"-----"+"binNum --》"+binNum);
                     mTvChooseBank.setText(nameOfBank);
                 }
-                if (temp.length() < 6) {
+                if (s.length() < 6) {
                     mTvChooseBank.setText("");
                 }
 

@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.rl2: // 用户协议
-                startActivity(new Intent(this, UserAgreementActivity.class));
+                startActivity(new Intent(this, DepositMessageActivity.class));
                 break;
             case R.id.rl3: //押金协议
                 startActivity(new Intent(this, DepositAgreementActivity.class));

@@ -381,6 +381,7 @@ public class SharedParkingSpaceActivity extends BaseActivity implements View.OnC
                     showToast(msg);
                     mSharedParkSpacePrsenter.loadingData(URLs.BASE + "app/appShareStationStatusDetected", custName, "0");
                 } else {
+                    dismissProgress();
                     showToast(msg);
                 }
             } else if ("8".equals(code)) {
@@ -394,6 +395,7 @@ public class SharedParkingSpaceActivity extends BaseActivity implements View.OnC
                     mLockShow.setVisibility(View.GONE);
                     mSharedParkSpacePrsenter.loadingData(URLs.BASE + "app/appShareStationStatusDetected", custName, "0");
                 } else {
+                    dismissProgress();
                     showToast(msg);
                 }
             }

@@ -323,9 +323,12 @@ public class UploadCarPictures extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Null unless request 10 came back with RESULT_OK.
         String filePath = getBitmapFromActivityResult(requestCode, resultCode, data);
-        // The permission toast is shown only when no path came back and CAMERA is also denied.
-        if (filePath == null && !PhotoUtils.isOpenPermissio(this, Manifest.permission.CAMERA)) {
-            showToastLong("没有获取到图片 当前应用缺少必要权限,请点击-设置-权限-打开所需权限。");
+        // No path (camera cancelled, or another request): nothing to compress. The permission
+        // toast is shown only when CAMERA is also denied.
+        if (filePath == null) {
+            if (!PhotoUtils.isOpenPermissio(this, Manifest.permission.CAMERA)) {
+                showToastLong("没有获取到图片 当前应用缺少必要权限,请点击-设置-权限-打开所需权限。");
+            }
         }else {
             // The compressed copy goes to Tools.getPath(). The progress shown in onStart is
             // dismissed by onError or by the later server reply.

@@ -155,6 +155,7 @@ public class UploadFacePicActivity extends BaseActivity implements View.OnClickL
                             if (file.exists()) {
                                 sendImageToService(file);
                             } else {
+                                dismissProgress();
                                 showToast("压缩失败 请重试");
                             }
                         }

@@ -123,6 +123,7 @@ public class CouponAdapter extends BaseAdapter {
 
         viewHolder.nameText.setText(name);
 
+        validFrom = validUntil = "";
         if(!"".equals(start)){
             validFrom = Tools.getTimeYean(start);
         }

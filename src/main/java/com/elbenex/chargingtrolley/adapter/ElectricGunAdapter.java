@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.elbenex.chargingtrolley.R;
-import com.elbenex.chargingtrolley.bean.JianChaYiChaQiangInfo;
+import com.elbenex.chargingtrolley.bean.YiChaQiangDataInfo;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class ElectricGunAdapter extends BaseAdapter {
     private Context context;
-    private List<JianChaYiChaQiangInfo.EgInfoListBean> guns;
+    private List<YiChaQiangDataInfo.EgInfoListBean> guns;
 
 
-    public ElectricGunAdapter(Context context, List<JianChaYiChaQiangInfo.EgInfoListBean> guns) {
+    public ElectricGunAdapter(Context context, List<YiChaQiangDataInfo.EgInfoListBean> guns) {
         this.context = context;
         this.guns = guns;
     }

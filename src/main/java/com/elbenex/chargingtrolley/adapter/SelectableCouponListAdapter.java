@@ -44,10 +44,10 @@ public class SelectableCouponListAdapter extends BaseAdapter {
      * 数据初始化
      */
     private void initCheckedStates() {
-        // Every position starts unchecked. coupons must not be null here, although getCount
-        // accepts null.
+        // The coupons chosen before (selectedIds) start checked, the others unchecked. coupons
+        // must not be null here, although getCount accepts null.
         for (int i = 0; i < coupons.size(); i++) {
-            getCheckedStates().put(i, false);
+            getCheckedStates().put(i, selectedIds != null && selectedIds.contains(coupons.get(i).getCouponId()));
         }
     }
 
@@ -89,6 +89,7 @@ public class SelectableCouponListAdapter extends BaseAdapter {
         String couponId = coupons.get(position).getCouponId();
 
         //格式化时间
+        validDate = expireDate = "";
         if (!"".equals(couponValidDate)) {
             validDate = Tools.getTimeYean(couponValidDate);
         }
@@ -123,16 +124,6 @@ public class SelectableCouponListAdapter extends BaseAdapter {
         couponListViewHolder.nameView.setText(couponName);
         couponListViewHolder.typeDescribeView.setText(couponTypeDescribe);
 
-        //将之前选择过的 要抵现的优惠券默认选中
-        if (selectedIds != null && selectedIds.size() > 0) {
-            for (int i = 0; i < selectedIds.size(); i++) {
-                if (selectedIds.get(i).equals(couponId)) {
-                    couponListViewHolder.checkBox.setChecked(true);
-                    checkedStates.put(position, true);
-                    SelectableCouponListAdapter.setCheckedStates(checkedStates);
-                }
-            }
-        }
 
         // The checkbox takes its state from the map. Every position read here must have an entry,
         // and entries exist only for the list size at construction.

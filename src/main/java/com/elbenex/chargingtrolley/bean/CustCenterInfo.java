@@ -19,6 +19,7 @@ public class CustCenterInfo {
      * A count held as text; parse it before comparing it with zero.
      */
     private String unread;
+    private String nickName;
 
     public String getBalance() {
         return balance;
@@ -74,6 +75,10 @@ public class CustCenterInfo {
 
     public void setUnread(String unread) {
         this.unread = unread;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 
     /**

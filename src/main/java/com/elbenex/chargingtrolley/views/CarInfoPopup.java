@@ -107,7 +107,6 @@ public class CarInfoPopup {
             returnCarButton.setVisibility(View.VISIBLE);
         }
         bindCarInfo(carInfo, inUseOrNot);
-        takeCarButton.setOnClickListener(new TakeCarClickListener(this, carInfo));
 
         returnCarButton.setOnClickListener(new ReturnCarClickListener(this));
 
@@ -127,6 +126,7 @@ public class CarInfoPopup {
      */
     public void bindCarInfo(CarInfo carInfo, String inUseOrNot) {
         CarInfo.CarInfoBean carInfoBean = carInfo.getCarInfo();
+        takeCarButton.setOnClickListener(new TakeCarClickListener(this, carInfo));
         if ("121".equals(inUseOrNot)) {
             plateNoText.setText(carInfoBean.getPlateNo());
             carNameText.setText(carInfo.getCarInfo().getName());

@@ -95,14 +95,11 @@ public class LcyjWebView extends WebView {
 		webSettings.setSupportMultipleWindows(false);
 		webSettings.setLoadWithOverviewMode(true);
 
-		webSettings.setAppCacheEnabled(true);
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		// 允许JS
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setGeolocationEnabled(true);
-		// 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an int.
-		webSettings.setAppCacheMaxSize(500 * 1024 * 1024);
 
 	}
 

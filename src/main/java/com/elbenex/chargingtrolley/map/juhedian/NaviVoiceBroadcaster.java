@@ -9,14 +9,13 @@ import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapModelCross;
 import com.amap.api.navi.model.AMapNaviCameraInfo;
 import com.amap.api.navi.model.AMapNaviCross;
-import com.amap.api.navi.model.AMapNaviInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviRouteNotifyData;
 import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
 import com.amap.api.navi.model.AMapServiceAreaInfo;
 import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
-import com.autonavi.tbt.TrafficFacilityInfo;
 import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SpeechUtility;
@@ -224,11 +223,6 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
     }
 
     @Override
-    public void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
-
-    }
-
-    @Override
     public void updateCameraInfo(AMapNaviCameraInfo[] cameraInfos) {
 
     }
@@ -299,11 +293,6 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
     }
 
     @Override
-    public void OnUpdateTrafficFacility(TrafficFacilityInfo trafficFacilityInfo) {
-
-    }
-
-    @Override
     public void updateAimlessModeStatistics(AimLessModeStat stat) {
 
     }
@@ -326,6 +315,16 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
 
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult result) {
+
+    }
+
+    @Override
+    public void onNaviRouteNotify(AMapNaviRouteNotifyData data) {
+
+    }
+
+    @Override
+    public void onGpsSignalWeak(boolean weak) {
 
     }
 }

@@ -2,6 +2,7 @@ package com.elbenex.chargingtrolley.map.juhedian;
 
 import android.os.Bundle;
 
+import com.amap.api.navi.AMapNavi;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SynthesizerListener;
 
@@ -20,7 +21,7 @@ class TtsSpeakListener implements SynthesizerListener {
 	public void onSpeakBegin() {
 		handler.ttsManager.speaking = true;
 		// Set true here and back to false in onCompleted, around each spoken item.
-		com.amap.api.navi.e.c(true);
+		AMapNavi.setTtsPlaying(true);
 	}
 
 	@Override
@@ -49,7 +50,7 @@ class TtsSpeakListener implements SynthesizerListener {
 	public void onCompleted(SpeechError paramSpeechError) {
 		// 播放完成后触发此回调，继续播报队列中的下一条
 		handler.ttsManager.speaking = false;
-		com.amap.api.navi.e.c(false);
+		AMapNavi.setTtsPlaying(false);
 		// Continues with the next queued text. Without this, the queue would stall after one item
 		// until speak is called again.
 		handler.ttsManager.handler.obtainMessage(1).sendToTarget();

@@ -1,7 +1,7 @@
 package com.elbenex.chargingtrolley.mvp.imple;
 
 import com.elbenex.chargingtrolley.inter.OnCodelistener;
-import com.elbenex.chargingtrolley.mvp.model.ShowDetailAddressModel;
+import com.elbenex.chargingtrolley.mvp.model.OrderManageModel;
 import com.elbenex.chargingtrolley.utils.HttpUtiles;
 
 import java.util.HashMap;
@@ -10,9 +10,9 @@ import java.util.Map;
 import org.xutils.common.Callback;
 
 /**
- * Implements ShowDetailAddressModel and sends only parkNo.
+ * Implements OrderManageModel and sends only parkNo.
  */
-public class OrderManageImple  implements ShowDetailAddressModel {
+public class OrderManageImple  implements OrderManageModel {
     @Override
     public void Add_params(String base_url_up, String parkNo, String type, OnCodelistener codelistener) {
         Map<String, String> params = new HashMap<>();

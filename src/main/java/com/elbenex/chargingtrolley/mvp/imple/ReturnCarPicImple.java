@@ -16,6 +16,8 @@ public class ReturnCarPicImple implements ReturnCarPciModel{
     @Override
     public void Add_params(String url, String operate, String orderId, File file, final String type, final OnCodelistener codelistener) {
         RequestParams params = new RequestParams(url);
+        // The file goes as a multipart part; without this xUtils sends its path as a form field.
+        params.setMultipart(true);
         params.addParameter("operate",operate);
         params.addParameter("orderId",orderId);
         // type picks which of four fields carries the file: "1" left front, "2" right front, "3"

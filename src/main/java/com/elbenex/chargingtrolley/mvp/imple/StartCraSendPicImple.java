@@ -19,6 +19,8 @@ public class StartCraSendPicImple implements StartCarSendPicModel {
     public void Add_params(String custName, String uid, String operate, String orderId, File file, String carNo, final String type, final OnCodelistener onCodelistener) {
         String url = URLs.BASE + "app/appCarUploadFaceImg";
         RequestParams params = new RequestParams(url);
+        // The file goes as a multipart part; without this xUtils sends its path as a form field.
+        params.setMultipart(true);
         params.addParameter("operate", operate);
         params.addParameter("orderId", orderId);
         params.addParameter("uid", uid);

@@ -16,6 +16,8 @@ public class UploadParkPicDataImple implements UploadParkPicDataModel {
     @Override
     public void Add_params(String url, String operate, String custName, File file, String imgIndex, final String type, final OnCodelistener onCodelistener) {
         RequestParams params = new RequestParams(url);
+        // The file goes as a multipart part; without this xUtils sends its path as a form field.
+        params.setMultipart(true);
         params.addParameter("operate", operate);
         params.addParameter("custName", custName);
         // imgIndex "1" to "8" picks the multipart part name: 1-3 give parkImg1-3, 4-5 give

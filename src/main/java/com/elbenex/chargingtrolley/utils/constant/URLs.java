@@ -19,6 +19,11 @@ public class URLs implements Serializable {
     public static String BASE = "https://api.example/common-wap/";
 
     /**
+     * 网络请求失败提示
+     */
+    public static String errorMsg = "网络请求失败，请检查网络";
+
+    /**
      * 登录接口
      */
     public static final String LOGIN = "app/appLogin";

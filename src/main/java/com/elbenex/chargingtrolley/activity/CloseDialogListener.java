@@ -1,0 +1,24 @@
+package com.elbenex.chargingtrolley.activity;
+
+import android.view.View;
+
+import com.elbenex.chargingtrolley.utils.dialog.AlertDialog;
+
+/**
+ * Closes ReturnCarKeyActivity's return-station dialog.
+ */
+class CloseDialogListener implements View.OnClickListener {
+
+    private final ReturnCarKeyActivity activity;
+    private final AlertDialog dialog;
+
+    CloseDialogListener(ReturnCarKeyActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,183 @@
+package com.elbenex.chargingtrolley.account;
+
+import static com.elbenex.chargingtrolley.account.Acc.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.elbenex.chargingtrolley.R;
+import com.elbenex.chargingtrolley.activity.AuthenticationMessageActicity;
+import com.elbenex.chargingtrolley.activity.InviteActivity;
+import com.elbenex.chargingtrolley.activity.UploadFacePicActivity;
+import com.elbenex.chargingtrolley.support.StandIn;
+import com.elbenex.chargingtrolley.utils.SpUtil;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.Db;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerificationTest {
+    private static final String ID = "310101199001011234";
+    private static final String[] PHOTOS = {"idFront", "idBack", "driversFront", "driversBack", "driversFace"};
+    private BackendServer s;
+
+    @Before
+    public void setUp() {
+        s = StandIn.start();
+        Acc.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** What the user sent before, as the stand-in keeps it. */
+    private void sentBefore(String rejectReason, boolean photos) {
+        JsonObject v = new JsonObject();
+        v.addProperty("name", "张三");
+        v.addProperty("idCard", ID);
+        v.addProperty("driversCard", ID);
+        v.addProperty("rejectReason", rejectReason);
+        for (String f : PHOTOS) v.addProperty(f, photos ? s.base() + "app/appCustFile?id=" + f : "");
+        s.db.user(Acc.PHONE).add("verify", v);
+    }
+
+    private AuthenticationMessageActicity open() {
+        AuthenticationMessageActicity a = Robolectric.buildActivity(AuthenticationMessageActicity.class,
+                new Intent().putExtra("NoAuthen", "10001")).setup().get();
+        StandIn.waitForRequest("app/appCustVerifyStatus", 1);
+        return a;
+    }
+
+    private static boolean ticked(Activity a, int image) {
+        return shadowOf(((ImageView) a.findViewById(image)).getDrawable()).getCreatedFromResId()
+                == R.drawable.image_friends_sec2;
+    }
+
+    /** Taps the slot, chooses the camera, and the camera leaves the given picture. */
+    private void takePhoto(Activity a, int image, byte[] picture) throws Exception {
+        a.findViewById(image).performClick();
+        Acc.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_choice1));
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File out = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        Files.write(out.toPath(), picture);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    private static byte[] photo() throws Exception {
+        return Files.readAllBytes(Acc.jpeg(new File(Environment.getExternalStorageDirectory(), "test-photo.jpg")).toPath());
+    }
+
+    @Test
+    public void itLoadsWhatWasSentAndShowsTheRejectionReason() {
+        sentBefore("驾驶证照片不清晰", false);
+        s.db.user(Acc.PHONE).getAsJsonObject("verify").addProperty("idFront", "F1");
+        AuthenticationMessageActicity a = open();
+        assertEquals("张三", text(a, R.id.et_name));
+        assertEquals(ID, text(a, R.id.et_id));
+        assertEquals(ID, text(a, R.id.et_driver));
+        assertTrue(ticked(a, R.id.image1));
+        assertFalse(ticked(a, R.id.image2));
+        assertEquals("驾驶证照片不清晰", Acc.dialogText());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploadedAndTicksItsSlot() throws Exception {
+        AuthenticationMessageActicity a = open();
+        takePhoto(a, R.id.image3, photo());
+        StandIn.waitForRequest("app/appCustVerify", 1);
+
+        String ref = Db.s(s.db.user(Acc.PHONE).getAsJsonObject("verify"), "driversFront");
+        assertTrue(ref.startsWith(s.base() + "app/appCustFile?id="));
+        assertEquals(ref, ShadowToast.getTextOfLatestToast());
+        assertTrue(ticked(a, R.id.image3));
+    }
+
+    @Test
+    public void aFileThatIsNoPictureIsRefused() throws Exception {
+        AuthenticationMessageActicity a = open();
+        takePhoto(a, R.id.image1, "not a picture".getBytes());
+        StandIn.waitForRequest("app/appCustVerify", 1);
+        assertEquals("上传失败请重新上传", ShadowToast.getTextOfLatestToast());
+        assertFalse(ticked(a, R.id.image1));
+        assertEquals("", Db.s(s.db.user(Acc.PHONE).getAsJsonObject("verify"), "idFront"));
+    }
+
+    @Test
+    public void aCancelledCameraUploadsNothing() {
+        AuthenticationMessageActicity a = open();
+        a.findViewById(R.id.image2).performClick();
+        Acc.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_choice1));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        StandIn.settle();
+        assertFalse(s.requests().contains("app/appCustVerify"));
+        assertFalse(ticked(a, R.id.image2));
+    }
+
+    @Test
+    public void submittingOpensTheNextStep() {
+        sentBefore("", true);
+        AuthenticationMessageActicity a = open();
+        Acc.type(a, R.id.et_name, "李四");
+        a.findViewById(R.id.btn_next).performClick();
+        StandIn.waitForRequest("app/appCustVerifySubmit", 1);
+        assertEquals("1", Db.s(s.db.user(Acc.PHONE), "verified"));
+        assertEquals("李四", Db.s(s.db.user(Acc.PHONE).getAsJsonObject("verify"), "name"));
+
+        Intent invite = shadowOf(a).getNextStartedActivity();
+        assertEquals(InviteActivity.class, Acc.classOf(invite));
+        assertEquals("10001", invite.getStringExtra("noAuthen"));
+        InviteActivity i = Robolectric.buildActivity(InviteActivity.class, invite).setup().get();
+        assertTrue(text(i, R.id.tv_name).startsWith("李四"));
+    }
+
+    @Test
+    public void anEmptyNameStopsTheSubmit() {
+        sentBefore("", true);
+        AuthenticationMessageActicity a = open();
+        Acc.type(a, R.id.et_name, "");
+        a.findViewById(R.id.btn_next).performClick();
+        assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
+        StandIn.settle();
+        assertFalse(s.requests().contains("app/appCustVerifySubmit"));
+    }
+
+    @Test
+    public void theFacePhotoBeforeACarIsUploadedAndAnswers50() throws Exception {
+        UploadFacePicActivity a = Robolectric.buildActivity(UploadFacePicActivity.class,
+                new Intent().putExtra("carNo", "C001").putExtra("orderId", "O1")).setup().get();
+        StandIn.waitForRequest("app/appCarUploadFaceImg", 1);
+        takePhoto(a, R.id.image1, photo());
+        StandIn.waitForRequest("app/appCarUploadFaceImg", 2);
+
+        assertTrue(a.isFinishing());
+        assertEquals(50, shadowOf(a).getResultCode());
+        assertTrue(SpUtil.getBoolean(a, "start"));
+        assertNotEquals("", Db.s(s.db.user(Acc.PHONE), "faceImg"));
+    }
+}

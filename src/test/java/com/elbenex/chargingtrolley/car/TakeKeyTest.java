@@ -1,0 +1,149 @@
+package com.elbenex.chargingtrolley.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.Marker;
+import com.elbenex.chargingtrolley.R;
+import com.elbenex.chargingtrolley.activity.AuthenticationMessageActicity;
+import com.elbenex.chargingtrolley.activity.CarKeyActivity;
+import com.elbenex.chargingtrolley.activity.CarRentalSettlementActivity;
+import com.elbenex.chargingtrolley.activity.DepositPaymentActivity;
+import com.elbenex.chargingtrolley.activity.MainActivity;
+import com.elbenex.chargingtrolley.activity.ReturnCarAdressActivity;
+import com.elbenex.chargingtrolley.main.MapHost;
+import com.elbenex.chargingtrolley.support.StandIn;
+import com.elbenex.chargingtrolley.utils.MD5;
+import com.elbenex.chargingtrolley.utils.SpUtil;
+import com.elbenex.chargingtrolley.views.RippleView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.Db;
+
+/** Taking a car's key from the main screen ("拿钥匙", app/appCarKeyGet) and its branches. */
+@RunWith(RobolectricTestRunner.class)
+public class TakeKeyTest {
+    private static final String PHONE = "13800000001";
+    private BackendServer s;
+    private MainActivity a;
+    private JsonObject user;
+    private int takes;
+
+    @Before
+    public void setUp() {
+        s = StandIn.start();
+        MapHost.install(RuntimeEnvironment.getApplication());
+        Context c = RuntimeEnvironment.getApplication();
+        SpUtil.put(c, "UserPhone", PHONE);
+        SpUtil.put(c, "UserPassword", MD5.encrypt("123456"));
+        SpUtil.put(c, "isLogin", "true");
+        user = s.db.user(PHONE);
+        user.addProperty("verified", "2");
+        user.addProperty("deposit", 500);
+        user.addProperty("returnEsCode", "ES01");
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MapHost.fix(a, 31.2304, 121.4737);
+        MapHost.cameraSettled(a, 31.2304, 121.4737);
+        StandIn.waitForRequest("app/newAppDetectCustStatus", 1);
+        tapMarker("C001");
+        StandIn.waitForRequest("app/appCarInfo", 1);
+    }
+
+    @Test
+    public void withAReturnStationTheKeyOpensAndTheCarInUseComesBack() {
+        a.findViewById(R.id.take_key).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RippleView.clickDelay));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ReturnCarAdressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(200, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, 600, new Intent().putExtra("esName", "People's Square Charging"));
+        assertEquals("People's Square Charging", text(R.id.tv_return_address));
+
+        Intent key = take(CarKeyActivity.class);
+        assertEquals("C001", key.getStringExtra("carNo"));
+        assertEquals("reserved", Db.s(s.db.find("cars", "carNo", "C001"), "state"));
+
+        shadowOf(a).receiveResult(key, 300, new Intent().putExtra("carNo", "C001").putExtra("isOpenDoor", true)
+                .putExtra("orderId", "R1001").putExtra("plateNo", "沪A10001"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mine_ll2).getVisibility());
+        assertEquals("使用中...", text(R.id.tv_one));
+        assertEquals("沪A10001", text(R.id.tv_two));
+    }
+
+    @Test
+    public void theServerSendsTheUserToVerifyPayTheDepositSettleOrPickAStation() {
+        ((TextView) a.findViewById(R.id.tv_return_address)).setText("People's Square Charging");
+        user.addProperty("verified", "0");
+        assertEquals("10001", take(AuthenticationMessageActicity.class).getStringExtra("NoAuthen"));
+
+        user.addProperty("verified", "2");
+        user.addProperty("deposit", 0);
+        assertEquals("10002", take(DepositPaymentActivity.class).getStringExtra("NoDeposit"));
+
+        user.addProperty("deposit", 500);
+        user.remove("returnEsCode");
+        a.findViewById(R.id.take_key).performClick();
+        StandIn.waitForRequest("app/appCarKeyGet", ++takes);
+        assertEquals("请先选择还车点", ShadowToast.getTextOfLatestToast());
+
+        user.addProperty("returnEsCode", "ES01");
+        s.db.list("rentOrders").add(JsonParser.parseString("{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'unpaid'}"));
+        assertEquals("10003", take(CarRentalSettlementActivity.class).getStringExtra("NoPayOrder"));
+        assertEquals("free", Db.s(s.db.find("cars", "carNo", "C001"), "state"));
+    }
+
+    /** Taps 拿钥匙 and returns the screen it opened, which must be the one given. */
+    private Intent take(Class<?> screen) {
+        a.findViewById(R.id.take_key).performClick();
+        StandIn.waitForRequest("app/appCarKeyGet", ++takes);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void tapMarker(String carNo) {
+        try {
+            Field f = MainActivity.class.getDeclaredField("markerList");
+            f.setAccessible(true);
+            for (Marker m : (List<Marker>) f.get(a)) {
+                if (carNo.equals(m.getSnippet())) {
+                    a.onMarkerClick(m);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no marker " + carNo);
+    }
+}

@@ -1,0 +1,95 @@
+package com.elbenex.chargingtrolley.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.LocationSource;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.elbenex.chargingtrolley.R;
+import com.elbenex.chargingtrolley.activity.MainActivity;
+
+/**
+ * The device's part of the map screen under Robolectric, for the tests and the start command.
+ * Location: AMap's own location client asks AMap's servers, which can't be had here (it answers a
+ * (0,0) "network error" fix at some moment), so once the screen is created its map gets the host's
+ * location source instead, and the host gives a fix by calling the listener the screen registers
+ * on the map (onMyLocationChange), as the map does. Camera: the map engine draws with OpenGL, which
+ * Robolectric has not, so a camera move never settles by itself; the host reports it settled
+ * (onCameraChangeFinish), as the engine does after the move the screen asked for.
+ */
+public final class MapHost {
+    private MapHost() {
+    }
+
+    /** Call before the screen is created (once per application). */
+    public static void install(Application app) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle state) {
+                if (activity instanceof MainActivity) {
+                    com.amap.api.maps.AMap map = ((MapView) activity.findViewById(R.id.map)).getMap();
+                    map.setLocationSource(new LocationSource() {
+                        @Override
+                        public void activate(OnLocationChangedListener listener) {
+                        }
+
+                        @Override
+                        public void deactivate() {
+                        }
+                    });
+                    map.setMyLocationEnabled(true);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** A location fix, as AMap's location gives it ((0,0) with an error code when it has none). */
+    public static void fix(MainActivity screen, double lat, double lng) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        if (lat == 0 && lng == 0) {
+            location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        }
+        screen.onMyLocationChange(location);
+    }
+
+    /** The camera settled on the point, as the screen asks for it on the first fix (zoom 14, tilt 60). */
+    public static void cameraSettled(MainActivity screen, double lat, double lng) {
+        screen.onCameraChangeFinish(new CameraPosition(new LatLng(lat, lng), 14, 60, 0));
+    }
+}

@@ -1,0 +1,147 @@
+// Stand-in for the pull-to-refresh library's base view: a vertical layout wrapping one scrolling
+// view. When the user drags past the top (or bottom) edge of that view by more than a threshold,
+// the view enters the refreshing state and calls the refresh listener; j() (onRefreshComplete in
+// the callers' obfuscated naming) ends it.
+package library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+    private final T refreshableView;
+    private final int touchSlop;
+    private final float pullThreshold;
+    private j mode = j.PULL_FROM_START;
+    private o<T> listener;
+    private boolean refreshing;
+    private float downY;
+    /** +1 while pulling the start down, -1 while pulling the end up, 0 when not pulling. */
+    private int pulling;
+
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        pullThreshold = 60 * context.getResources().getDisplayMetrics().density;
+        refreshableView = createRefreshableView(context);
+        super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    protected abstract T createRefreshableView(Context context);
+
+    public final T getRefreshableView() {
+        return refreshableView;
+    }
+
+    public final void setMode(j mode) {
+        this.mode = mode;
+    }
+
+    public final void setOnRefreshListener(o<T> listener) {
+        this.listener = listener;
+    }
+
+    /** Starts a refresh from the start, as a pull down would. */
+    public final void setRefreshing() {
+        startRefresh(1);
+    }
+
+    /** onRefreshComplete: leaves the refreshing state so the next pull refreshes again. */
+    public final void j() {
+        refreshing = false;
+        pulling = 0;
+        refreshableView.setTranslationY(0);
+    }
+
+    /** Children declared inside the view in XML go into the wrapped view (a ScrollView's content). */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child != refreshableView && refreshableView instanceof ViewGroup) {
+            ((ViewGroup) refreshableView).addView(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
+    }
+
+    private boolean canPull(int direction) {
+        if (refreshing) {
+            return false;
+        }
+        if (direction > 0) {
+            return mode.start() && !refreshableView.canScrollVertically(-1);
+        }
+        return mode.end() && !refreshableView.canScrollVertically(1);
+    }
+
+    /** Starts pulling once the finger has moved past the touch slop towards an edge that can be pulled. */
+    private boolean beginPull(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        int direction = dy > 0 ? 1 : -1;
+        if (Math.abs(dy) > touchSlop && canPull(direction)) {
+            pulling = direction;
+        }
+        return pulling != 0;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                pulling = 0;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                return pulling == 0 && beginPull(ev);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // No child took the touch: keep the gesture if it may become a pull.
+                downY = ev.getY();
+                pulling = 0;
+                return canPull(1) || canPull(-1);
+            case MotionEvent.ACTION_MOVE:
+                if (pulling != 0 || beginPull(ev)) {
+                    float dy = ev.getY() - downY;
+                    refreshableView.setTranslationY((pulling > 0 ? Math.max(0, dy) : Math.min(0, dy)) / 2);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                int direction = pulling;
+                refreshableView.setTranslationY(0);
+                pulling = 0;
+                if (direction != 0 && (ev.getY() - downY) * direction > pullThreshold) {
+                    startRefresh(direction);
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                refreshableView.setTranslationY(0);
+                pulling = 0;
+                return true;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    private void startRefresh(int direction) {
+        if (refreshing) {
+            return;
+        }
+        refreshing = true;
+        if (listener != null) {
+            if (direction > 0) {
+                listener.onPullDownToRefresh(this);
+            } else {
+                listener.onPullUpToRefresh(this);
+            }
+        }
+    }
+}
