@@ -80,12 +80,9 @@ final class AccountRoutes {
             o.addProperty("balance", u.has("balance") ? String.format(Locale.ROOT, "%.2f", Db.d(u, "balance")) : "");
             o.addProperty("custImg", Db.s(u, "custImg"));
             o.addProperty("unread", unread(s, Db.s(u, "phone")) > 0 ? "1" : "0");
-            // What the user is doing now: the other areas keep it on the user (retCode 100000 booked,
-            // 100001 in use, 100002 charging, 100003 parking); none is 100005.
-            JsonObject state = new JsonObject();
-            state.addProperty("retCode", Db.s(u, "retCode").isEmpty() ? "100005" : Db.s(u, "retCode"));
-            for (String f : new String[]{"carNo", "egCode", "parkNo", "plateNo"}) state.addProperty(f, Db.s(u, f));
-            o.add("stateInfo", state);
+            // What the user is doing now, as the main screen's status pill tells it (retCode 100000
+            // booked, 100001 in use, 100002 charging, 100003 parking, 100005 none).
+            o.add("stateInfo", MainRoutes.current(s.db, Db.s(u, "phone")));
             return o;
         });
         s.route("app/appCustUpdate", r -> {

@@ -108,10 +108,7 @@ final class MainRoutes {
         // The pill's tap: whatever the user is doing now.
         s.route("app/appDetectCustStatus", r -> {
             if (db.user(r.p("custName")) == null) return BackendServer.fail("该用户不存在");
-            JsonObject o = status(db, r.p("custName"), "car");
-            if ("100005".equals(Db.s(o, "retCode"))) o = status(db, r.p("custName"), "charge");
-            if ("100005".equals(Db.s(o, "retCode"))) o = status(db, r.p("custName"), "park");
-            return o;
+            return current(db, r.p("custName"));
         });
         // The pill of one mode: returnState car, charge or park.
         s.route("app/newAppDetectCustStatus", r -> {
@@ -204,6 +201,13 @@ final class MainRoutes {
      * What the user is doing in one mode: retCode 100000 a reserved car, 100001 a car in use, 100002
      * charging, 100003 parking, 100005 nothing; plateNo is "" when there is none.
      */
+    static JsonObject current(Db db, String cust) {
+        JsonObject o = status(db, cust, "car");
+        if ("100005".equals(Db.s(o, "retCode"))) o = status(db, cust, "charge");
+        if ("100005".equals(Db.s(o, "retCode"))) o = status(db, cust, "park");
+        return o;
+    }
+
     static JsonObject status(Db db, String cust, String mode) {
         JsonObject o = BackendServer.ok("查询成功"), order = null;
         String code = "100005", plate = "";

@@ -970,9 +970,9 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // Result 300 carries orderId and plateNo after a door-open (persisted or in this visit); otherwise result
-        // 400 carries isCancel. Both reuse the launch Intent, so its original extras are returned
-        // as well.
+        // Result 300 carries orderId and plateNo after a door-open (persisted or in this visit);
+        // otherwise result 400 carries isCancel. Both reuse the launch Intent, so its original
+        // extras are returned as well.
         if (isClickButton) {
             if (carNo != null && orderId != null && isOpenDoor) {
                 intent.putExtra("carNo", carNo);

@@ -11,7 +11,6 @@ import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.bean.CustMessageInfo;
 import com.elbenex.chargingtrolley.inter.OnCodelistener;
 import com.elbenex.chargingtrolley.mvp.presenter.ModifyNickPersenter;
-import com.elbenex.chargingtrolley.utils.JsonUtil;
 import com.elbenex.chargingtrolley.utils.SpUtil;
 import com.elbenex.chargingtrolley.utils.constant.URLs;
 
@@ -81,11 +80,6 @@ public class ModifNickNameActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSuccess(String response, String requestType) {
-        // The presenter hands failures on through onSuccess too, as the exception's text.
-        if (!JsonUtil.isJson(response)) {
-            onFailure(response, requestType);
-            return;
-        }
         dismissProgress();
         if ("1".equals(requestType)) {
 

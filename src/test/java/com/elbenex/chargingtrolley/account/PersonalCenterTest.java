@@ -56,8 +56,8 @@ public class PersonalCenterTest {
     @Test
     public void loggedInItShowsTheUserAndItsRowsOpenTheirScreens() {
         Acc.logIn();
-        s.db.user(Acc.PHONE).addProperty("retCode", "100001");
-        s.db.user(Acc.PHONE).addProperty("plateNo", "沪A10001");
+        s.db.list("rentOrders").add(com.google.gson.JsonParser.parseString(
+                "{orderId:'R1',custName:'" + Acc.PHONE + "',carNo:'C001',status:'inuse'}"));
         PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         StandIn.waitForRequest("app/appCustCenter", 1);
 

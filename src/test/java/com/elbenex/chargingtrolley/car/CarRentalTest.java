@@ -199,6 +199,22 @@ public class CarRentalTest {
     }
 
     @Test
+    public void returnKeyScreenTooStartsTheEngineAfterAFacePhoto() throws Exception {
+        String orderId = inUse();
+        Intent in = new Intent().putExtra("carNo", "C001").putExtra("orderId", orderId);
+        ReturnCarKeyActivity a = Robolectric.buildActivity(ReturnCarKeyActivity.class, in).setup().get();
+        StandIn.waitForRequest("app/appCarInfo", 1);
+        keyOp(a, R.id.car_start, 2);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok));
+        takePhoto(a);
+        StandIn.waitForRequest("app/appCarUploadFaceImg", 1);
+        assertEquals("人脸识别成功，可以启动车辆了", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        keyOp(a, R.id.car_start, 3);
+        assertEquals("车辆已启动", ShadowToast.getTextOfLatestToast());
+        assertEquals("on", Db.s(car("C001"), "engine"));
+    }
+
+    @Test
     public void returnNeedsTheStationAndALockedDoorThenAsksForPhotos() {
         String orderId = inUse();
         post("app/appReturnStationConfirm", "esCode=ES02");

@@ -18,6 +18,7 @@ import com.elbenex.chargingtrolley.activity.CarRentalSettlementActivity;
 import com.elbenex.chargingtrolley.activity.DepositPaymentActivity;
 import com.elbenex.chargingtrolley.activity.MainActivity;
 import com.elbenex.chargingtrolley.activity.ReturnCarAdressActivity;
+import com.elbenex.chargingtrolley.api.App;
 import com.elbenex.chargingtrolley.main.MapHost;
 import com.elbenex.chargingtrolley.support.StandIn;
 import com.elbenex.chargingtrolley.utils.MD5;
@@ -30,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,12 @@ public class TakeKeyTest {
         StandIn.waitForRequest("app/newAppDetectCustStatus", 1);
         tapMarker("C001");
         StandIn.waitForRequest("app/appCarInfo", 1);
+    }
+
+    /** The take-key answer's retCode stays in App.channel, which the verification screen reads. */
+    @After
+    public void tearDown() {
+        App.channel = null;
     }
 
     @Test

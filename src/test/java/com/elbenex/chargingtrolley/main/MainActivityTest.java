@@ -210,7 +210,7 @@ public class MainActivityTest {
         tapMarker("C002");
         waitForToast("网络请求失败,请再试一次");
         click(R.id.rl1);
-        waitForToast("连接服务器失败，请重试");
+        waitForToast("网络请求失败,请重试");
     }
 
     @Test

@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
@@ -195,7 +194,7 @@ public class MainVariantsTest {
         assertEquals("沪A10002", text(R.id.tv_carInfo_plateNo));
         assertTrue(a.findViewById(R.id.btn_confirm).performClick());
         StandIn.waitForRequest("app/appCarKeyGet", 1);
-        assertEquals("reserved", s.db.find("rentOrders", "carNo", "C002").get("status").getAsString());
+        assertEquals("C002", s.db.find("rentOrders", "custName", PHONE).get("carNo").getAsString());
         ShadowActivity.IntentForResult r = nextForResult(CarKeyActivity.class);
         assertEquals(100, r.requestCode);
         assertEquals("C002", r.intent.getStringExtra("carNo"));
@@ -227,7 +226,7 @@ public class MainVariantsTest {
         ShadowActivity.IntentForResult r = nextForResult(CarKeyActivity.class);
         assertEquals(100, r.requestCode);
         assertEquals("C001", r.intent.getStringExtra("carNo"));
-        assertEquals("reserved", s.db.find("rentOrders", "carNo", "C001").get("status").getAsString());
+        assertEquals("C001", s.db.find("rentOrders", "custName", PHONE).get("carNo").getAsString());
     }
 
     /** MainActivity_Car while a car is in use: the trip panel, refreshed every 15 s. */

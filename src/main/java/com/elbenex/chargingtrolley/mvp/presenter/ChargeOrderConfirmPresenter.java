@@ -49,7 +49,7 @@ public class ChargeOrderConfirmPresenter  implements OnCodelistener {
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message);
+            onCodelistener.onFailure(Data, Message);
         }
     }
 }

@@ -49,6 +49,6 @@ public class ChargeOrderInfoPresenter  implements OnCodelistener {
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message);
+            onCodelistener.onFailure(Data, Message);
         }    }
 }

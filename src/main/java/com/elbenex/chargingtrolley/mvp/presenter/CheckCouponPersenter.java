@@ -43,7 +43,7 @@ public class CheckCouponPersenter   implements OnCodelistener {
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message );
+            onCodelistener.onFailure(Data, Message );
         }
     }
 }

@@ -47,6 +47,6 @@ public class ChonDianQiangDetailPresenter implements OnCodelistener {
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message);
+            onCodelistener.onFailure(Data, Message);
         }   }
 }

@@ -43,6 +43,6 @@ public class ChonDianZhongPresenter  implements OnCodelistener {
     @Override
     public void onFailure(String mJsonStr, String message) {
         if (onCodelistener != null)
-            onCodelistener.onSuccess(mJsonStr,message);
+            onCodelistener.onFailure(mJsonStr,message);
     }
 }

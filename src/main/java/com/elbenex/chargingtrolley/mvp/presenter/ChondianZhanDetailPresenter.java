@@ -38,7 +38,7 @@ public class ChondianZhanDetailPresenter implements OnCodelistener {
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message);
+            onCodelistener.onFailure(Data, Message);
         }
     }
 }

@@ -43,6 +43,6 @@ public class CouponPresenter  implements OnCodelistener {
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message);
+            onCodelistener.onFailure(Data, Message);
         }    }
 }

@@ -40,6 +40,6 @@ public class DeletePlatePresenter implements OnCodelistener {
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message);
+            onCodelistener.onFailure(Data, Message);
         }    }
 }

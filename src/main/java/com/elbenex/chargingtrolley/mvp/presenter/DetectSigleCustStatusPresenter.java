@@ -46,6 +46,6 @@ public class DetectSigleCustStatusPresenter            implements OnCodelistener
     @Override
     public void onFailure(String Data, String Message) {
         if (onCodelistener!= null){
-            onCodelistener.onSuccess(Data, Message);
+            onCodelistener.onFailure(Data, Message);
         }   }
 }

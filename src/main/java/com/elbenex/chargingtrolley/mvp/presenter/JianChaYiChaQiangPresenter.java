@@ -46,6 +46,6 @@ public class JianChaYiChaQiangPresenter implements OnCodelistener {
     @Override
     public void onFailure(String mJsonStr, String message) {
         if (onCodelistener != null)
-            onCodelistener.onSuccess(mJsonStr, message);
+            onCodelistener.onFailure(mJsonStr, message);
     }
 }

@@ -37,11 +37,10 @@ public class MainCarInfoPrsenter implements OnCodelistener {
         }
     }
 
-    // failures are passed on through onSuccess
     @Override
     public void onFailure(String msg, String erron) {
         if (onCodelistener!=null){
-            onCodelistener.onSuccess(msg,erron);
+            onCodelistener.onFailure(msg,erron);
         }
     }
 }

@@ -4,8 +4,7 @@ import com.elbenex.chargingtrolley.inter.OnCodelistener;
 import com.elbenex.chargingtrolley.mvp.imple.MyWalletDetailImple;
 
 /**
- * Wraps MyWalletDetailImple. Both of its callbacks end in the listener's onSuccess, so the
- * listener tells the outcomes apart only by the arguments.
+ * Wraps MyWalletDetailImple and relays each of its callbacks to the listener's matching method.
  */
 public class MyWalletDetailPresenter implements OnCodelistener{
     private MyWalletDetailImple myWalletDetailImple;
@@ -37,11 +36,10 @@ public class MyWalletDetailPresenter implements OnCodelistener{
         }
     }
 
-    // failures are passed on through onSuccess
     @Override
     public void onFailure(String msg, String key) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(msg, key);
+            onCodelistener.onFailure(msg, key);
         }
     }
 

@@ -36,11 +36,10 @@ public class ParkingPresenter implements OnCodelistener{
         }
     }
 
-    // failures are passed on through onSuccess
     @Override
     public void onFailure(String msg, String key) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(msg, key);
+            onCodelistener.onFailure(msg, key);
         }
     }
 }

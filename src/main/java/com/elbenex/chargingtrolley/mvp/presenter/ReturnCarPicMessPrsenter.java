@@ -36,11 +36,10 @@ public class ReturnCarPicMessPrsenter implements OnCodelistener {
         }
     }
 
-    // failures are passed on through onSuccess
     @Override
     public void onFailure(String msg, String erron) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(msg, erron);
+            onCodelistener.onFailure(msg, erron);
         }
     }
 }

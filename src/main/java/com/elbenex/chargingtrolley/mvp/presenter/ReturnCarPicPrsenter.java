@@ -43,11 +43,10 @@ public class ReturnCarPicPrsenter implements OnCodelistener {
         }
     }
 
-    // failures are passed on through onSuccess
     @Override
     public void onFailure(String msg, String erron) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(msg, erron);
+            onCodelistener.onFailure(msg, erron);
         }
     }
 }

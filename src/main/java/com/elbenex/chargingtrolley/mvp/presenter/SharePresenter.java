@@ -35,11 +35,10 @@ public class SharePresenter implements OnCodelistener {
         }
     }
 
-    // failures are passed on through onSuccess
     @Override
     public void onFailure(String msg, String key) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(msg, key);
+            onCodelistener.onFailure(msg, key);
         }
     }
 }

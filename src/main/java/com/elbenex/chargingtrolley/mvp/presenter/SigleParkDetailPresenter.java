@@ -46,7 +46,7 @@ public class SigleParkDetailPresenter implements OnCodelistener {
     @Override
     public void onFailure(String code, String str) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(code, str);
+            onCodelistener.onFailure(code, str);
         }
     }
 }

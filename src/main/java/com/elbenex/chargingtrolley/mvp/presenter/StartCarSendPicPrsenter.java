@@ -48,7 +48,7 @@ public class StartCarSendPicPrsenter implements OnCodelistener {
     @Override
     public void onFailure(String code, String str) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(code, str);
+            onCodelistener.onFailure(code, str);
         }
     }
 }

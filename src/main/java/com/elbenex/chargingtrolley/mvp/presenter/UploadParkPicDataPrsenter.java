@@ -56,7 +56,7 @@ public class UploadParkPicDataPrsenter implements OnCodelistener {
     @Override
     public void onFailure(String code, String str) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(code, str);
+            onCodelistener.onFailure(code, str);
         }
     }
 }

@@ -55,7 +55,7 @@ public class UploadParkPicPrsenter implements OnCodelistener {
     @Override
     public void onFailure(String code, String str) {
         if (onCodelistener != null) {
-            onCodelistener.onSuccess(code, str);
+            onCodelistener.onFailure(code, str);
         }
     }
 }
