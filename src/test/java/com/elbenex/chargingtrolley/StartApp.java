@@ -18,7 +18,6 @@ import com.elbenex.chargingtrolley.support.StandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Properties;
 
@@ -67,7 +66,7 @@ public class StartApp {
         System.out.println("[start] texts shown:");
         printTexts(decor);
         System.out.println("[start] markers on the map:");
-        for (Marker m : markers(main)) {
+        for (Marker m : MapHost.markers(main)) {
             System.out.println("  " + m.getSnippet() + " at " + m.getPosition().latitude + "," + m.getPosition().longitude);
         }
 
@@ -97,14 +96,6 @@ public class StartApp {
                 printTexts(((ViewGroup) v).getChildAt(i));
             }
         }
-    }
-
-    /** The screen's own list of the markers it put on the map. */
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(MainActivity main) throws ReflectiveOperationException {
-        Field f = MainActivity.class.getDeclaredField("markerList");
-        f.setAccessible(true);
-        return (List<Marker>) f.get(main);
     }
 
     /** The build folder, from the resources file Robolectric is pointed at (target/ unless -DbuildDir). */

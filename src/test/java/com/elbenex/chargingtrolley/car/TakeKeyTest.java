@@ -27,7 +27,6 @@ import com.elbenex.chargingtrolley.views.RippleView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -139,19 +138,7 @@ public class TakeKeyTest {
     }
 
     @SuppressWarnings("unchecked")
-    private void tapMarker(String carNo) {
-        try {
-            Field f = MainActivity.class.getDeclaredField("markerList");
-            f.setAccessible(true);
-            for (Marker m : (List<Marker>) f.get(a)) {
-                if (carNo.equals(m.getSnippet())) {
-                    a.onMarkerClick(m);
-                    return;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no marker " + carNo);
+    private void tapMarker(String snippet) {
+        MapHost.tapMarker(a, snippet);
     }
 }

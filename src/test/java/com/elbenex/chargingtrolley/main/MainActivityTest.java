@@ -35,9 +35,7 @@ import com.elbenex.chargingtrolley.utils.SpUtil;
 import com.elbenex.chargingtrolley.views.RippleView;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -100,30 +98,15 @@ public class MainActivityTest {
 
     @SuppressWarnings("unchecked")
     private List<Marker> markers() {
-        try {
-            Field f = MainActivity.class.getDeclaredField("markerList");
-            f.setAccessible(true);
-            return (List<Marker>) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return MapHost.markers(a);
     }
-
     private List<String> snippets() {
-        List<String> out = new ArrayList<>();
-        for (Marker m : markers()) out.add(m.getSnippet());
-        return out;
+        return MapHost.snippets(a);
     }
 
     /** A tap on the marker showing that item, as the map hands it to the screen. */
     private void tapMarker(String snippet) {
-        for (Marker m : markers()) {
-            if (snippet.equals(m.getSnippet())) {
-                a.onMarkerClick(m);
-                return;
-            }
-        }
-        throw new AssertionError("no marker " + snippet + " in " + snippets());
+        MapHost.tapMarker(a, snippet);
     }
 
     private static void idle(long ms) {

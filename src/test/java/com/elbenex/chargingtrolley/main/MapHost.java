@@ -5,12 +5,18 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The device's part of the map screen under Robolectric, for the tests and the start command.
@@ -91,5 +97,35 @@ public final class MapHost {
     /** The camera settled on the point, as the screen asks for it on the first fix (zoom 14, tilt 60). */
     public static void cameraSettled(MainActivity screen, double lat, double lng) {
         screen.onCameraChangeFinish(new CameraPosition(new LatLng(lat, lng), 14, 60, 0));
+    }
+
+    /** The markers the screen put on its map (its own list, markerList). */
+    @SuppressWarnings("unchecked")
+    public static List<Marker> markers(Activity screen) {
+        try {
+            Field f = screen.getClass().getDeclaredField("markerList");
+            f.setAccessible(true);
+            return (List<Marker>) f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The snippets (car, station or park codes) of the screen's markers. */
+    public static List<String> snippets(Activity screen) {
+        List<String> out = new ArrayList<>();
+        for (Marker m : markers(screen)) out.add(m.getSnippet());
+        return out;
+    }
+
+    /** A tap on the marker showing that item, as the map hands it to the screen. */
+    public static void tapMarker(Activity screen, String snippet) {
+        for (Marker m : markers(screen)) {
+            if (snippet.equals(m.getSnippet())) {
+                ((AMap.OnMarkerClickListener) screen).onMarkerClick(m);
+                return;
+            }
+        }
+        throw new AssertionError("no marker " + snippet);
     }
 }

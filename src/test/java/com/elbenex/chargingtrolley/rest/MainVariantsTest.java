@@ -22,6 +22,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.elbenex.chargingtrolley.R;
+import com.elbenex.chargingtrolley.main.MapHost;
 import com.elbenex.chargingtrolley.activity.CarKeyActivity;
 import com.elbenex.chargingtrolley.activity.CarRentalSettlementActivity;
 import com.elbenex.chargingtrolley.activity.ChonDianFeiYongActivity;
@@ -36,7 +37,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -112,29 +112,13 @@ public class MainVariantsTest {
 
     @SuppressWarnings("unchecked")
     private List<Marker> markers() {
-        try {
-            java.lang.reflect.Field f = a.getClass().getDeclaredField("markerList");
-            f.setAccessible(true);
-            return (List<Marker>) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return MapHost.markers(a);
     }
-
     private List<String> snippets() {
-        List<String> out = new ArrayList<>();
-        for (Marker m : markers()) out.add(m.getSnippet());
-        return out;
+        return MapHost.snippets(a);
     }
-
-    private void tapMarker(String carNo) {
-        for (Marker m : markers()) {
-            if (carNo.equals(m.getSnippet())) {
-                ((AMap.OnMarkerClickListener) a).onMarkerClick(m);
-                return;
-            }
-        }
-        throw new AssertionError("no marker " + carNo + " in " + snippets());
+    private void tapMarker(String snippet) {
+        MapHost.tapMarker(a, snippet);
     }
 
     private long asked(String path) {
