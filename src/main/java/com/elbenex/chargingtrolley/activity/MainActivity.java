@@ -1125,7 +1125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         } else if ("000001".equals(retCode)) {
                             intent.setClass(MainActivity.this, CarRentalSettlementActivity.class);
                             intent.putExtra("NoPayOrder", "10003");
-                            intent.putExtra("orderId", orderId);
+                            intent.putExtra("orderId", notifiServiceInfo.getOrderId());
                             startActivity(intent);
                         } else if (("010000".equals(retCode) | "010001".equals(retCode))) {
                             FastDialogUtils.getInstance().createTextDialog(this, "提示", "认证审核中", "知道了");

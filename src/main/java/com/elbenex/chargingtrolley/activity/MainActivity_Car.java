@@ -555,7 +555,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
                     } else if ("000001".equals(retCode)) {
                         intent.setClass(MainActivity_Car.this, CarRentalSettlementActivity.class);
                         intent.putExtra("NoPayOrder", "10003");
-                        intent.putExtra("orderId", orderId);
+                        intent.putExtra("orderId", notifiServiceInfo.getOrderId());
                         startActivity(intent);
                     } else if ("010000".equals(retCode) | "010001".equals(retCode)) {
                         FastDialogUtils.getInstance().createTextDialog(MainActivity_Car.this,
@@ -1037,6 +1037,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
                     mine_ll2.setVisibility(View.VISIBLE);
                     tv_one.setText("使用中...");
                     tv_two.setText(plateNo);
+                    isShowDringDetail = true;
                     showDrivDetalis("1", carNo);
                 }
             } else if (requestCode == 100 && resultCode == 400) {

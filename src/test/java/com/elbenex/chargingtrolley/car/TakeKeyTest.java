@@ -119,7 +119,9 @@ public class TakeKeyTest {
 
         user.addProperty("returnEsCode", "ES01");
         s.db.list("rentOrders").add(JsonParser.parseString("{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'unpaid'}"));
-        assertEquals("10003", take(CarRentalSettlementActivity.class).getStringExtra("NoPayOrder"));
+        Intent settle = take(CarRentalSettlementActivity.class);
+        assertEquals("10003", settle.getStringExtra("NoPayOrder"));
+        assertEquals("R9", settle.getStringExtra("orderId"));
         assertEquals("free", Db.s(s.db.find("cars", "carNo", "C001"), "state"));
     }
 

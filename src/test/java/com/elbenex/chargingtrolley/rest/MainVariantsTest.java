@@ -231,6 +231,20 @@ public class MainVariantsTest {
         StandIn.waitForRequest("app/appCarInfo", 3);
     }
 
+    /** MainActivity_Car: the key screen's result 300 (door opened) shows the trip panel and its poll. */
+    @Test
+    public void carScreenShowsTheTripOnceTheKeyScreenOpenedTheDoor() {
+        start(MainActivity_Car.class);
+        StandIn.waitForRequest("app/appIndexInfo", 1);
+        add("rentOrders", "{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'inuse'}");
+        Intent key = new Intent(a, CarKeyActivity.class);
+        a.startActivityForResult(key, 100);
+        shadowOf(a).receiveResult(key, 300, new Intent().putExtra("isOpenDoor", true)
+                .putExtra("carNo", "C003").putExtra("orderId", "R9").putExtra("plateNo", "沪A10003"));
+        StandIn.waitForRequest("app/appCarInfo", 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.car_useinfo_ll).getVisibility());
+    }
+
     /** MainActivity_Car's pay dialog leads to the settlement of the unpaid order's kind. */
     @Test
     public void carScreenUnpaidOrdersOpenTheirSettlement() {
