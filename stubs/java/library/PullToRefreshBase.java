@@ -9,14 +9,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final T refreshableView;
     private final int touchSlop;
     private final float pullThreshold;
-    private j mode = j.PULL_FROM_START;
     private o<T> listener;
     private boolean refreshing;
     private float downY;
@@ -29,7 +27,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         pullThreshold = 60 * context.getResources().getDisplayMetrics().density;
         refreshableView = createRefreshableView(context);
-        super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     protected abstract T createRefreshableView(Context context);
@@ -38,17 +36,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
+    /** BOTH, the only mode the callers set, is the only one there is: both ends may be pulled. */
     public final void setMode(j mode) {
-        this.mode = mode;
     }
 
     public final void setOnRefreshListener(o<T> listener) {
         this.listener = listener;
-    }
-
-    /** Starts a refresh from the start, as a pull down would. */
-    public final void setRefreshing() {
-        startRefresh(1);
     }
 
     /** onRefreshComplete: leaves the refreshing state so the next pull refreshes again. */
@@ -58,24 +51,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshableView.setTranslationY(0);
     }
 
-    /** Children declared inside the view in XML go into the wrapped view (a ScrollView's content). */
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child != refreshableView && refreshableView instanceof ViewGroup) {
-            ((ViewGroup) refreshableView).addView(child, index, params);
-        } else {
-            super.addView(child, index, params);
-        }
-    }
-
     private boolean canPull(int direction) {
-        if (refreshing) {
-            return false;
-        }
-        if (direction > 0) {
-            return mode.start() && !refreshableView.canScrollVertically(-1);
-        }
-        return mode.end() && !refreshableView.canScrollVertically(1);
+        return !refreshing && !refreshableView.canScrollVertically(-direction);
     }
 
     /** Starts pulling once the finger has moved past the touch slop towards an edge that can be pulled. */

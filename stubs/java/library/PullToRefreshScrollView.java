@@ -1,5 +1,4 @@
-// Stand-in for the pull-to-refresh library's scroll view: a PullToRefreshBase wrapping a ScrollView
-// that holds the content declared inside it in XML.
+// Stand-in for the pull-to-refresh library's scroll view: a PullToRefreshBase wrapping a ScrollView.
 package library;
 
 import android.content.Context;

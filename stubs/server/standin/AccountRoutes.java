@@ -23,13 +23,7 @@ final class AccountRoutes {
             String phone = r.p("phone");
             if (!phone.matches("1\\d{10}")) return BackendServer.fail("手机号格式不正确");
             String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
-            JsonObject sms = s.db.find("smsCodes", "phone", phone);
-            if (sms == null) {
-                sms = new JsonObject();
-                sms.addProperty("phone", phone);
-                s.db.list("smsCodes").add(sms);
-            }
-            sms.addProperty("code", code);
+            s.db.findOrAdd("smsCodes", "phone", phone).addProperty("code", code);
             System.out.println("[stand-in] SMS to " + phone + ": code " + code);
             return BackendServer.ok("验证码已发送");
         });

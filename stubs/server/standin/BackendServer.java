@@ -67,10 +67,6 @@ public final class BackendServer {
         return s;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The value for URLs.BASE: this server's address with the app's context path. */
     public String base() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + CONTEXT;
@@ -103,7 +99,7 @@ public final class BackendServer {
         Req req;
         Object out;
         try {
-            req = Req.parse(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"),
+            req = Req.parse(ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"),
                     readAll(ex.getRequestBody()));
             synchronized (this) {
                 log.add(path);

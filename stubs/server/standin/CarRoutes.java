@@ -5,7 +5,7 @@
  * while rented "custName", and its prices in "fee". Each rental is an entry of "rentOrders": orderId,
  * custName, carNo, status (reserved, inuse, unpaid once returned, paid, cancelled), startMillis and
  * endMillis, distance (metres driven), esCode (its return station), faceImg (the user's face photo
- * when the door opened), photos (side to photo id, bytes in "carPhotos"), coupons, actualFee.
+ * when the door opened), photos (side to photo reference, kept by VerifyRoutes.store), coupons, actualFee.
  * A user's chosen return station is "returnEsCode"; the return stations are the "stations".
  * Taking a key needs no unpaid order, a verified user ("verified" "2"; "1" is in review, a
  * verify.rejectReason a refusal), a deposit and a return station. A key operation needs the phone
@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Base64;
 import java.util.Locale;
 
 final class CarRoutes {
@@ -87,10 +86,6 @@ final class CarRoutes {
             return o;
         });
         s.route("app/appCarReturnImg", r -> returnImg(s, r));
-        s.route("app/appCarReturnFile", r -> {
-            JsonObject f = db.find("carPhotos", "id", r.p("id"));
-            return f == null ? null : Base64.getDecoder().decode(Db.s(f, "data"));
-        });
         s.route("app/appCarReturn", r -> {
             JsonObject order = r.p("orderId").isEmpty() ? latest(db, r.p("custName"), r.p("carNo"))
                     : db.find("rentOrders", "orderId", r.p("orderId"));
@@ -114,10 +109,7 @@ final class CarRoutes {
             JsonObject o = BackendServer.ok("订单已确认");
             if (left <= 0) {
                 order.addProperty("status", "paid");
-                for (String id : r.p("coupons").split(",")) {
-                    JsonObject k = db.find("coupons", "couponId", id.trim());
-                    if (k != null) k.addProperty("status", "0");
-                }
+                CouponPlateRoutes.use(db, r.p("coupons"));
             } else {
                 o.addProperty("retCode", "100001");
             }
@@ -131,13 +123,11 @@ final class CarRoutes {
         String cust = r.p("custName");
         JsonObject u = db.user(cust);
         if (u == null) return BackendServer.fail("用户不存在", "000000");
-        for (JsonElement e : db.list("rentOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (cust.equals(Db.s(o, "custName")) && "unpaid".equals(Db.s(o, "status"))) {
-                JsonObject f = BackendServer.fail("您有未支付的租车订单", "000001");
-                f.addProperty("orderId", Db.s(o, "orderId"));
-                return f;
-            }
+        JsonObject unpaid = MainRoutes.rental(db, cust, "unpaid");
+        if (unpaid != null) {
+            JsonObject f = BackendServer.fail("您有未支付的租车订单", "000001");
+            f.addProperty("orderId", Db.s(unpaid, "orderId"));
+            return f;
         }
         if (!"2".equals(Db.s(u, "verified"))) {
             if (!Db.s(u.getAsJsonObject("verify"), "rejectReason").isEmpty()) return BackendServer.fail("实名认证未通过", "100000");
@@ -195,8 +185,8 @@ final class CarRoutes {
         c.addProperty("esCode", esCode);
         o.add("carInfo", c);
         JsonObject fee = car.getAsJsonObject("fee"), m = new JsonObject();
-        m.addProperty("dayFee", money(Db.d(fee, "dayFee")) + "元/天");
-        m.addProperty("hourFee", money(Db.d(fee, "hourFee")) + "元/小时");
+        m.addProperty("dayFee", Db.money(Db.d(fee, "dayFee")) + "元/天");
+        m.addProperty("hourFee", Db.money(Db.d(fee, "hourFee")) + "元/小时");
         m.addProperty("freeHour", "0小时");
         o.add("chargeMode", m);
         JsonObject st = db.find("stations", "esCode", esCode);
@@ -284,17 +274,10 @@ final class CarRoutes {
         JsonObject o = BackendServer.ok("查询成功");
         if ("2".equals(op)) {
             if (!"inuse".equals(Db.s(order, "status"))) return BackendServer.fail("订单不在使用中");
-            String side = null;
-            for (String[] f : SIDES) if (r.files.containsKey(f[0]) && r.files.get(f[0]).length > 0) side = f[1];
+            String[] side = null;
+            for (String[] f : SIDES) if (r.files.containsKey(f[0]) && r.files.get(f[0]).length > 0) side = f;
             if (side == null) return BackendServer.fail("没有收到照片");
-            for (String[] f : SIDES) {
-                if (!f[1].equals(side)) continue;
-                JsonObject p = new JsonObject();
-                p.addProperty("id", db.nextId("P"));
-                p.addProperty("data", Base64.getEncoder().encodeToString(r.files.get(f[0])));
-                db.list("carPhotos").add(p);
-                photos.addProperty(side, Db.s(p, "id"));
-            }
+            photos.addProperty(side[1], VerifyRoutes.store(s, Db.s(order, "custName"), side[0], r.files.get(side[0])));
             o = BackendServer.ok("上传成功");
         } else if ("3".equals(op)) {
             if (!"inuse".equals(Db.s(order, "status"))) return BackendServer.fail("订单不在使用中");
@@ -309,16 +292,15 @@ final class CarRoutes {
         }
         JsonObject data = new JsonObject();
         for (String[] f : SIDES) {
-            data.addProperty(f[1], photos.has(f[1]) ? s.base() + "app/appCarReturnFile?id=" + Db.s(photos, f[1]) : "");
+            data.addProperty(f[1], Db.s(photos, f[1]));
         }
         o.add("data", data);
         return o;
     }
 
     /**
-     * The fee answer (CarRetalementInfo) of an order with the coupons given (comma-joined ids), or the
-     * refusal text. Time is billed per started hour; a coupon counts when the user holds it unused,
-     * unexpired and of type "rent" (list "coupons": couponId, custName, type, status "1", amount).
+     * The fee answer (CarRetalementInfo) of an order with the coupons given (comma-joined ids, of type
+     * "rent"), or the refusal text. Time is billed per started hour.
      */
     static Object fee(Db db, JsonObject order, String coupons) {
         JsonObject car = db.find("cars", "carNo", Db.s(order, "carNo")), fee = car.getAsJsonObject("fee");
@@ -328,40 +310,28 @@ final class CarRoutes {
         double km = Db.d(order, "distance") / 1000, used = Math.max(0, Db.d(order, "initEnergy") - Db.d(car, "energy"));
         double driveFee = hours * Db.d(fee, "hourFee"), distanceFee = km * Db.d(fee, "perKmFee");
         double energyFee = used * Db.d(fee, "energyFee");
-        double discount = 0;
-        JsonArray chosen = new JsonArray();
-        for (String id : coupons.split(",")) {
-            if (id.trim().isEmpty()) continue;
-            JsonObject k = db.find("coupons", "couponId", id.trim());
-            if (!usable(k, Db.s(order, "custName"))) return "优惠券不可用";
-            discount += Db.d(k, "amount");
-            chosen.add(id.trim());
-        }
-        int available = 0;
-        for (JsonElement e : db.list("coupons")) if (usable(e.getAsJsonObject(), Db.s(order, "custName"))) available++;
+        JsonObject k = new JsonObject();
+        double discount = CouponPlateRoutes.discount(db, Db.s(order, "custName"), "rent", coupons, k, "driveCouponId");
+        if (discount < 0) return "优惠券不可用";
         JsonObject o = BackendServer.ok("查询成功");
-        o.addProperty("actualFee", money(driveFee + distanceFee + energyFee - discount));
+        o.addProperty("actualFee", Db.money(driveFee + distanceFee + energyFee - discount));
         JsonObject c = copy(car, "carNo", "plateNo", "boxType", "seatNum", "transmissionType");
         c.addProperty("name", Db.s(car, "model"));
         c.addProperty("initEnergy", (int) Db.d(order, "initEnergy") + "%");
         o.add("carInfo", c);
         JsonObject t = travel(order, end);
-        t.addProperty("hourFee", money(Db.d(fee, "hourFee")) + "元/小时");
-        t.addProperty("driveFee", money(driveFee));
-        t.addProperty("perKmFee", money(Db.d(fee, "perKmFee")) + "元/公里");
-        t.addProperty("distanceFee", money(distanceFee));
+        t.addProperty("hourFee", Db.money(Db.d(fee, "hourFee")) + "元/小时");
+        t.addProperty("driveFee", Db.money(driveFee));
+        t.addProperty("perKmFee", Db.money(Db.d(fee, "perKmFee")) + "元/公里");
+        t.addProperty("distanceFee", Db.money(distanceFee));
         t.addProperty("carbonEmission", "0");
         o.add("travelInfo", t);
         JsonObject en = new JsonObject();
         en.addProperty("usedEnergy", (int) used + "%");
-        en.addProperty("energyFee", money(Db.d(fee, "energyFee")));
-        en.addProperty("usedEnergyFee", money(energyFee));
+        en.addProperty("energyFee", Db.money(Db.d(fee, "energyFee")));
+        en.addProperty("usedEnergyFee", Db.money(energyFee));
         o.add("energyInfo", en);
-        JsonObject k = new JsonObject();
-        k.addProperty("availableCoupon", available + "张可用");
-        k.addProperty("discountMoney", discount > 0 ? "-" + money(discount) + "元" : "");
         k.addProperty("discountTime", "");
-        k.add("driveCouponId", chosen);
         o.add("coupon", k);
         return o;
     }
@@ -374,20 +344,10 @@ final class CarRoutes {
         return t;
     }
 
-    static boolean usable(JsonObject k, String cust) {
-        return k != null && cust.equals(Db.s(k, "custName")) && "rent".equals(Db.s(k, "type"))
-                && "1".equals(Db.s(k, "status"))
-                && (!k.has("expireTime") || Db.d(k, "expireTime") > System.currentTimeMillis());
-    }
-
     /** The user's reserved or in-use rental, or null. */
     static JsonObject active(Db db, String cust) {
-        for (JsonElement e : db.list("rentOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            String st = Db.s(o, "status");
-            if (cust.equals(Db.s(o, "custName")) && ("reserved".equals(st) || "inuse".equals(st))) return o;
-        }
-        return null;
+        JsonObject o = MainRoutes.rental(db, cust, "reserved");
+        return o != null ? o : MainRoutes.rental(db, cust, "inuse");
     }
 
     /** The user's last rental of the car, or null. */
@@ -416,9 +376,5 @@ final class CarRoutes {
     static JsonObject merge(JsonObject into, JsonObject from) {
         for (String k : from.keySet()) into.add(k, from.get(k));
         return into;
-    }
-
-    static String money(double v) {
-        return String.format(Locale.US, "%.2f", Math.max(0, v));
     }
 }

@@ -11,8 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
-
 final class ChargeRoutes {
     /** Battery level gained per minute, in percent, by pile type. */
     static final double QUICK_RATE = 2.0, NORMAL_RATE = 0.5;
@@ -100,7 +98,7 @@ final class ChargeRoutes {
             i.addProperty("initEnergy", Db.s(c, "initEnergy"));
             i.addProperty("chargePrice", Db.s(g[2], "chargePrice"));
             i.addProperty("servicePrice", Db.s(g[2], "servicePrice"));
-            i.addProperty("chargeFee", money(kwh(c, g, System.currentTimeMillis()) * Db.d(g[2], "chargePrice")));
+            i.addProperty("chargeFee", Db.money(kwh(c, g, System.currentTimeMillis()) * Db.d(g[2], "chargePrice")));
             JsonObject o = BackendServer.ok("充电中");
             o.add("chargeStatusInfo", i);
             return o;
@@ -141,14 +139,14 @@ final class ChargeRoutes {
             if (fee instanceof String) return BackendServer.fail((String) fee);
             double due = Double.parseDouble(Db.s((JsonObject) fee, "actualFee"));
             c.addProperty("coupons", r.p("coupons"));
-            c.addProperty("amount", money(due));
+            c.addProperty("amount", Db.money(due));
             JsonObject o = BackendServer.ok("订单确认成功");
             o.addProperty("orderId", Db.s(c, "orderId"));
             if (due > 0) {
                 o.addProperty("retCode", "100001");
             } else {
                 c.addProperty("state", "paid");
-                useCoupons(db, c);
+                CouponPlateRoutes.use(db, r.p("coupons"));
             }
             return o;
         });
@@ -206,32 +204,19 @@ final class ChargeRoutes {
         return (energy(c, g, now) - Db.d(c, "initEnergy")) * KWH_PER_PERCENT;
     }
 
-    static String money(double v) {
-        return String.format(Locale.US, "%.2f", Math.max(0, v));
-    }
-
     /**
-     * The chargeOrderInfo answer for the coupons given, or the refusal text. A coupon counts when the
-     * user holds it unused, unexpired and of type "electric" (list "coupons": couponId, custName,
-     * type, status "1" usable, amount, expireTime in epoch ms).
+     * The chargeOrderInfo answer for the coupons given (of type "electric"), or the refusal text.
      */
     static Object fee(Db db, JsonObject c, String coupons) {
         JsonObject[] g = gun(db, Db.s(c, "egCode"));
         double kwh = kwh(c, g, 0), chargeFee = kwh * Db.d(g[2], "chargePrice"), serviceFee = kwh * Db.d(g[2], "servicePrice");
-        double discount = 0;
-        JsonArray chosen = new JsonArray();
-        for (String id : coupons.split(",")) {
-            if (id.trim().isEmpty()) continue;
-            JsonObject k = db.find("coupons", "couponId", id.trim());
-            if (!usable(k, Db.s(c, "custName"))) return "优惠券不可用";
-            discount += Db.d(k, "amount");
-            chosen.add(id.trim());
-        }
-        int available = 0;
-        for (JsonElement e : db.list("coupons")) if (usable(e.getAsJsonObject(), Db.s(c, "custName"))) available++;
+        String cust = Db.s(c, "custName");
+        JsonObject k = new JsonObject();
+        double discount = CouponPlateRoutes.discount(db, cust, "electric", coupons, k, "chargeCouponId");
+        if (discount < 0) return "优惠券不可用";
         JsonObject o = BackendServer.ok("查询成功");
         o.addProperty("orderChildId", Db.s(c, "orderId"));
-        o.addProperty("actualFee", money(chargeFee + serviceFee - discount));
+        o.addProperty("actualFee", Db.money(chargeFee + serviceFee - discount));
         JsonObject e = gunInfo(g);
         e.remove("egCode");
         e.remove("startEnergy");
@@ -239,31 +224,11 @@ final class ChargeRoutes {
         JsonObject i = new JsonObject();
         long minutes = ((long) Db.d(c, "endMillis") - (long) Db.d(c, "startMillis")) / 60000;
         i.addProperty("chargeTime", minutes / 60 + "小时" + minutes % 60 + "分钟");
-        i.addProperty("cumulativeEnergy", money(kwh));
-        i.addProperty("chargeFee", money(chargeFee));
-        i.addProperty("serviceFee", money(serviceFee));
+        i.addProperty("cumulativeEnergy", Db.money(kwh));
+        i.addProperty("chargeFee", Db.money(chargeFee));
+        i.addProperty("serviceFee", Db.money(serviceFee));
         o.add("orderInfo", i);
-        if (available > 0) {
-            JsonObject k = new JsonObject();
-            k.addProperty("availableCoupon", available + "张可用");
-            k.addProperty("discountMoney", discount > 0 ? "-" + money(discount) + "元" : "");
-            k.add("chargeCouponId", chosen);
-            o.add("couponInfo", k);
-        }
+        if (CouponPlateRoutes.available(db, cust, "electric") > 0) o.add("couponInfo", k);
         return o;
-    }
-
-    static boolean usable(JsonObject k, String cust) {
-        return k != null && cust.equals(Db.s(k, "custName")) && "electric".equals(Db.s(k, "type"))
-                && "1".equals(Db.s(k, "status"))
-                && (!k.has("expireTime") || Db.d(k, "expireTime") > System.currentTimeMillis());
-    }
-
-    /** Marks the order's coupons used once the order is paid. */
-    static void useCoupons(Db db, JsonObject c) {
-        for (String id : Db.s(c, "coupons").split(",")) {
-            JsonObject k = db.find("coupons", "couponId", id.trim());
-            if (k != null) k.addProperty("status", "0");
-        }
     }
 }

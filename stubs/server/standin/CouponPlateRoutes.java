@@ -108,4 +108,45 @@ final class CouponPlateRoutes {
             return BackendServer.fail("车牌不存在");
         });
     }
+
+    /** A coupon the user holds unused and unexpired, of the order's type ("rent", "electric", "park"). */
+    static boolean usable(JsonObject k, String cust, String type) {
+        return k != null && cust.equals(Db.s(k, "custName")) && type.equals(Db.s(k, "type"))
+                && "1".equals(Db.s(k, "status"))
+                && (!k.has("expireTime") || Db.d(k, "expireTime") > System.currentTimeMillis());
+    }
+
+    static int available(Db db, String cust, String type) {
+        int n = 0;
+        for (JsonElement e : db.list("coupons")) if (usable(e.getAsJsonObject(), cust, type)) n++;
+        return n;
+    }
+
+    /**
+     * Puts the coupon part of a fee answer into k (availableCoupon, discountMoney, the chosen ids under
+     * idsField) for the coupons chosen (comma-joined ids); answers their total, or -1 when one isn't usable.
+     */
+    static double discount(Db db, String cust, String type, String ids, JsonObject k, String idsField) {
+        double discount = 0;
+        JsonArray chosen = new JsonArray();
+        for (String id : ids.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject c = db.find("coupons", "couponId", id.trim());
+            if (!usable(c, cust, type)) return -1;
+            discount += Db.d(c, "amount");
+            chosen.add(id.trim());
+        }
+        k.addProperty("availableCoupon", available(db, cust, type) + "张可用");
+        k.addProperty("discountMoney", discount > 0 ? "-" + Db.money(discount) + "元" : "");
+        k.add(idsField, chosen);
+        return discount;
+    }
+
+    /** Marks the coupons (comma-joined ids) used. */
+    static void use(Db db, String ids) {
+        for (String id : ids.split(",")) {
+            JsonObject k = db.find("coupons", "couponId", id.trim());
+            if (k != null) k.addProperty("status", "0");
+        }
+    }
 }

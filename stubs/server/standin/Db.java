@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 public final class Db {
     private JsonObject root;
@@ -49,6 +50,17 @@ public final class Db {
         return null;
     }
 
+    /** The first object of a list whose field equals the value, added as {field: value} when absent. */
+    public JsonObject findOrAdd(String list, String field, String value) {
+        JsonObject o = find(list, field, value);
+        if (o == null) {
+            o = new JsonObject();
+            o.addProperty(field, value);
+            list(list).add(o);
+        }
+        return o;
+    }
+
     /** The user whose phone (the app's custName) is given, or null. */
     public JsonObject user(String phone) {
         return find("users", "phone", phone);
@@ -67,6 +79,11 @@ public final class Db {
     /** A number field, 0 when absent. */
     public static double d(JsonObject o, String field) {
         return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsDouble() : 0;
+    }
+
+    /** An amount in yuan with two decimals, 0.00 at least. */
+    public static String money(double v) {
+        return String.format(Locale.US, "%.2f", Math.max(0, v));
     }
 
     /** Great-circle distance in metres. */

@@ -123,8 +123,7 @@ final class MainRoutes {
             String cust = r.p("custName");
             if (db.user(cust) == null) return BackendServer.fail("该用户不存在");
             JsonObject o = unpaid(db, cust, BackendServer.ok("查询成功"));
-            boolean renting = rental(db, cust, "reserved") != null || rental(db, cust, "inuse") != null;
-            o.addProperty("custType", renting ? "rent" : "normal");
+            o.addProperty("custType", CarRoutes.active(db, cust) != null ? "rent" : "normal");
             return o;
         });
     }

@@ -10,17 +10,14 @@
  * startMillis, endMillis, state (parking, ended), coupons; leaving makes its payable entry of
  * "orders" (see WalletRoutes), whose "paid" tells the session paid. Each user's shared-space
  * application is an entry of "shareApps": custName, submitStatus ("1" in review), stationName, floor,
- * parkName, tel and the eight document references (parkImg1..3, idcardImg1..2, belongImg1..3; the
- * bytes in "uploads", served by app/appCustFile as VerifyRoutes keeps them).
+ * parkName, tel and the eight document references (parkImg1..3, idcardImg1..2, belongImg1..3, kept
+ * by VerifyRoutes.store).
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.Base64;
-import java.util.Locale;
 
 final class ParkRoutes {
     static final String[] DOCS = {"parkImg1", "parkImg2", "parkImg3", "idcardImg1", "idcardImg2",
@@ -97,7 +94,7 @@ final class ParkRoutes {
             i.addProperty("parkingPriceHour", Db.s(sp[0], "price"));
             i.addProperty("parkName", name(sp));
             i.addProperty("parkTime", duration((long) Db.d(p, "startMillis"), now));
-            i.addProperty("parkFee", money(fee(sp[0], (long) Db.d(p, "startMillis"), now)));
+            i.addProperty("parkFee", Db.money(fee(sp[0], (long) Db.d(p, "startMillis"), now)));
             i.addProperty("otherFee", Db.s(sp[0], "otherFee"));
             i.addProperty("otherDate", Db.s(sp[0], "otherDate"));
             JsonObject o = BackendServer.ok("停车中");
@@ -190,10 +187,7 @@ final class ParkRoutes {
                 o.addProperty("retCode", "100001");
             } else {
                 order.addProperty("paid", true);
-                for (String id : r.p("coupons").split(",")) {
-                    JsonObject k = db.find("coupons", "couponId", id.trim());
-                    if (k != null) k.addProperty("status", "0");
-                }
+                CouponPlateRoutes.use(db, r.p("coupons"));
             }
             return o;
         });
@@ -205,8 +199,8 @@ final class ParkRoutes {
             if (db.user(cust) == null) return BackendServer.fail("用户不存在");
             JsonObject[] sp = owned(db, cust);
             JsonObject o = sp == null ? BackendServer.ok("查询成功") : shared(sp);
-            JsonObject app = db.find("shareApps", "custName", cust);
-            o.addProperty("submitStatus", sp != null ? "3" : app != null ? Db.s(app, "submitStatus") : "0");
+            String st = Db.s(db.find("shareApps", "custName", cust), "submitStatus");
+            o.addProperty("submitStatus", sp != null ? "3" : st.isEmpty() ? "0" : st);
             return o;
         });
 
@@ -266,7 +260,7 @@ final class ParkRoutes {
                 JsonObject order = db.find("orders", "orderId", Db.s(p, "orderId"));
                 boolean paid = order != null && order.get("paid").getAsBoolean();
                 b.addProperty("status", paid ? "10" : "5");
-                b.addProperty("profit", paid ? money(Db.d(order, "actualFee")) : "");
+                b.addProperty("profit", paid ? Db.money(Db.d(order, "actualFee")) : "");
                 if (paid) total += Db.d(order, "actualFee");
                 ended.add(b);
             }
@@ -274,7 +268,7 @@ final class ParkRoutes {
             list.add(group("1", now));
             list.add(group("2", ended));
             JsonObject o = BackendServer.ok("查询成功");
-            o.addProperty("total", money(total));
+            o.addProperty("total", Db.money(total));
             o.add("list", list);
             return o;
         });
@@ -293,28 +287,14 @@ final class ParkRoutes {
         s.route("app/appShareStationImg", r -> {
             String cust = r.p("custName");
             if (db.user(cust) == null) return BackendServer.fail("用户不存在");
-            JsonObject app = db.find("shareApps", "custName", cust);
-            if (app == null) {
-                app = new JsonObject();
-                app.addProperty("custName", cust);
-                app.addProperty("submitStatus", "0");
-                db.list("shareApps").add(app);
-            }
+            JsonObject app = db.findOrAdd("shareApps", "custName", cust);
             String msg = "查询成功";
             if ("2".equals(r.p("operate"))) {
                 String slot = null;
                 for (String d : DOCS) if (r.files.containsKey(d)) slot = d;
                 if (slot == null) return BackendServer.fail("没有图片");
-                byte[] b = r.files.get(slot);
-                if (b.length < 4 || (b[0] & 0xff) != 0xff || (b[1] & 0xff) != 0xd8) return BackendServer.fail("不是图片，请重新上传");
-                JsonObject f = new JsonObject();
-                String id = db.nextId("F");
-                f.addProperty("id", id);
-                f.addProperty("phone", cust);
-                f.addProperty("field", slot);
-                f.addProperty("data", Base64.getEncoder().encodeToString(b));
-                db.list("uploads").add(f);
-                app.addProperty(slot, s.base() + "app/appCustFile?id=" + id);
+                if (!VerifyRoutes.isImage(r.files.get(slot))) return BackendServer.fail("不是图片，请重新上传");
+                app.addProperty(slot, VerifyRoutes.store(s, cust, slot, r.files.get(slot)));
                 msg = "上传成功";
             }
             JsonObject data = new JsonObject();
@@ -330,12 +310,7 @@ final class ParkRoutes {
             String[] fields = {"stationName", "floor", "parkName", "tel"};
             for (String f : fields) if (r.p(f).isEmpty()) return BackendServer.fail("资料填写不完整");
             if (!r.p("tel").matches("1[0-9]{10}")) return BackendServer.fail("联系电话格式不正确");
-            JsonObject app = db.find("shareApps", "custName", cust);
-            if (app == null) {
-                app = new JsonObject();
-                app.addProperty("custName", cust);
-                db.list("shareApps").add(app);
-            }
+            JsonObject app = db.findOrAdd("shareApps", "custName", cust);
             for (String f : fields) app.addProperty(f, r.p(f));
             app.addProperty("submitStatus", "1");
             return BackendServer.ok("提交成功，等待审核");
@@ -354,11 +329,7 @@ final class ParkRoutes {
 
     /** The user's session still parking, or null. */
     static JsonObject session(Db db, String cust) {
-        for (JsonElement e : db.list("parkings")) {
-            JsonObject p = e.getAsJsonObject();
-            if (cust.equals(Db.s(p, "custName")) && "parking".equals(Db.s(p, "state"))) return p;
-        }
-        return null;
+        return MainRoutes.first(db, "parkings", cust, "state", "parking");
     }
 
     /** The user's session once it has ended, or null. */
@@ -422,55 +393,31 @@ final class ParkRoutes {
         return minutes / 60 + "小时" + minutes % 60 + "分钟";
     }
 
-    static String money(double v) {
-        return String.format(Locale.US, "%.2f", Math.max(0, v));
-    }
-
     /**
-     * The parkOrderInfo answer for the coupons given (comma-joined ids), or the refusal text. A
-     * coupon counts when the user holds it unused, unexpired and of type "park".
+     * The parkOrderInfo answer for the coupons given (comma-joined ids, of type "park"), or the refusal text.
      */
     static Object orderInfo(Db db, JsonObject p, String coupons) {
         JsonObject[] sp = space(db, Db.s(p, "parkNo"));
         String cust = Db.s(p, "custName");
         long start = (long) Db.d(p, "startMillis"), end = (long) Db.d(p, "endMillis");
-        double parkFee = fee(sp[0], start, end), discount = 0;
-        JsonArray chosen = new JsonArray();
-        for (String id : coupons.split(",")) {
-            if (id.trim().isEmpty()) continue;
-            JsonObject k = db.find("coupons", "couponId", id.trim());
-            if (!usable(k, cust)) return "优惠券不可用";
-            discount += Db.d(k, "amount");
-            chosen.add(id.trim());
-        }
-        int available = 0;
-        for (JsonElement e : db.list("coupons")) if (usable(e.getAsJsonObject(), cust)) available++;
+        double parkFee = fee(sp[0], start, end);
+        JsonObject k = new JsonObject();
+        double discount = CouponPlateRoutes.discount(db, cust, "park", coupons, k, "couponId");
+        if (discount < 0) return "优惠券不可用";
         JsonObject info = new JsonObject();
         info.addProperty("parkName", name(sp));
         info.addProperty("orgName", Db.s(sp[0], "parkName"));
         info.addProperty("parkingPriceHour", Db.s(sp[0], "price"));
-        info.addProperty("parkingPriceDay", money(24 * Db.d(sp[0], "price")));
+        info.addProperty("parkingPriceDay", Db.money(24 * Db.d(sp[0], "price")));
         info.addProperty("address", Db.s(sp[0], "address"));
         JsonObject o = BackendServer.ok("查询成功");
         o.add("parkInfo", info);
         o.addProperty("parkTime", duration(start, end));
-        o.addProperty("parkFee", money(parkFee));
-        o.addProperty("spFee", money(0));
-        o.addProperty("actualFee", money(parkFee - discount));
+        o.addProperty("parkFee", Db.money(parkFee));
+        o.addProperty("spFee", Db.money(0));
+        o.addProperty("actualFee", Db.money(parkFee - discount));
         o.addProperty("orderChildId", Db.s(p, "orderId"));
-        if (available > 0) {
-            JsonObject k = new JsonObject();
-            k.addProperty("availableCoupon", available + "张可用");
-            k.addProperty("discountMoney", discount > 0 ? "-" + money(discount) + "元" : "");
-            k.add("couponId", chosen);
-            o.add("couponInfo", k);
-        }
+        if (CouponPlateRoutes.available(db, cust, "park") > 0) o.add("couponInfo", k);
         return o;
-    }
-
-    static boolean usable(JsonObject k, String cust) {
-        return k != null && cust.equals(Db.s(k, "custName")) && "park".equals(Db.s(k, "type"))
-                && "1".equals(Db.s(k, "status"))
-                && (!k.has("expireTime") || Db.d(k, "expireTime") > System.currentTimeMillis());
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in backend: one request's path, form fields and uploaded files (urlencoded or multipart). */
+/* Stand-in backend: one request's form fields and uploaded files (urlencoded or multipart). */
 package standin;
 
 import java.nio.charset.StandardCharsets;
@@ -6,15 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Req {
-    public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     /** Uploaded parts: field name to the part's bytes. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
-    public final Map<String, String> fileNames = new LinkedHashMap<>();
-
-    private Req(String path) {
-        this.path = path;
-    }
 
     /** A field's value, or "" when it was not sent. */
     public String p(String name) {
@@ -22,8 +16,8 @@ public final class Req {
         return v == null ? "" : v;
     }
 
-    static Req parse(String path, String query, String contentType, byte[] body) {
-        Req r = new Req(path);
+    static Req parse(String query, String contentType, byte[] body) {
+        Req r = new Req();
         r.params.putAll(BackendServer.form(query));
         if (contentType != null && contentType.startsWith("multipart/")) {
             r.multipart(contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), body);
@@ -49,7 +43,6 @@ public final class Req {
             byte[] data = s.substring(headEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1);
             if (head.contains("filename=")) {
                 files.put(name, data);
-                fileNames.put(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {
                 params.put(name, new String(data, StandardCharsets.UTF_8));
             }

@@ -95,7 +95,7 @@ final class VerifyRoutes {
         return u.getAsJsonObject("verify");
     }
 
-    private static String store(BackendServer s, String phone, String field, byte[] bytes) {
+    static String store(BackendServer s, String phone, String field, byte[] bytes) {
         JsonObject f = new JsonObject();
         String id = s.db.nextId("F");
         f.addProperty("id", id);
@@ -107,7 +107,7 @@ final class VerifyRoutes {
     }
 
     /** JPEG or PNG by their first bytes. */
-    private static boolean isImage(byte[] b) {
+    static boolean isImage(byte[] b) {
         return b.length > 4 && ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8
                 || (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G');
     }

@@ -25,10 +25,6 @@ final class WalletRoutes {
     private WalletRoutes() {
     }
 
-    static String money(double v) {
-        return String.format(java.util.Locale.ROOT, "%.2f", v);
-    }
-
     static String depositStatus(JsonObject u) {
         String s = Db.s(u, "depositStatus");
         return s.isEmpty() ? (Db.d(u, "deposit") > 0 ? "1" : "0") : s;
@@ -87,16 +83,12 @@ final class WalletRoutes {
             else o.addProperty(o.has("state") ? "state" : "status", "paid");
             o.addProperty("payType", how);
             for (String list : new String[]{"rentOrders", "chargeOrders", "parkings", "orders"}) {
-                JsonObject e = db.find(list, "orderId", Db.s(o, "orderId"));
-                for (String id : Db.s(e, "coupons").split(",")) {
-                    JsonObject k = db.find("coupons", "couponId", id.trim());
-                    if (k != null) k.addProperty("status", "0");
-                }
+                CouponPlateRoutes.use(db, Db.s(db.find(list, "orderId", Db.s(o, "orderId")), "coupons"));
             }
         }
         JsonObject r = BackendServer.ok("支付成功");
         r.addProperty("orderType", (String) order[1]);
-        r.addProperty("payAmt", money(due(o)));
+        r.addProperty("payAmt", Db.money(due(o)));
         return r;
     }
 
@@ -109,9 +101,9 @@ final class WalletRoutes {
             String st = depositStatus(u);
             String label = "1".equals(st) ? "退押金" : "2".equals(st) ? "退款审核中" : "缴纳押金";
             JsonObject o = BackendServer.ok(label);
-            o.addProperty("balance", money(Db.d(u, "balance")));
+            o.addProperty("balance", Db.money(Db.d(u, "balance")));
             o.addProperty("depositStatus", st);
-            o.addProperty("depositDesc", "1".equals(st) ? "已缴纳押金" + money(Db.d(u, "deposit")) + "元"
+            o.addProperty("depositDesc", "1".equals(st) ? "已缴纳押金" + Db.money(Db.d(u, "deposit")) + "元"
                     : "2".equals(st) ? "押金退款审核中，将退至" + Db.s(u, "refundBank") : "5".equals(st) ? "押金已退回" : "未缴纳押金");
             return o;
         });
@@ -142,7 +134,7 @@ final class WalletRoutes {
             JsonObject o = BackendServer.ok("下单成功");
             o.addProperty("transNo", transNo);
             o.addProperty("chargeType", type);
-            o.addProperty("busiData", "out_trade_no=" + transNo + "&total_amount=" + money(amount)
+            o.addProperty("busiData", "out_trade_no=" + transNo + "&total_amount=" + Db.money(amount)
                     + "&subject=" + ("10".equals(type) ? "钱包充值" : "押金"));
             return o;
         });
@@ -158,7 +150,7 @@ final class WalletRoutes {
             if (!t.get("done").getAsBoolean()) {
                 t.addProperty("done", true);
                 t.addProperty("transTime", String.valueOf(System.currentTimeMillis()));
-                t.addProperty("transAmt", "+" + money(amount));
+                t.addProperty("transAmt", "+" + Db.money(amount));
                 if ("20".equals(Db.s(t, "chargeType"))) {
                     u.addProperty("deposit", amount);
                     u.addProperty("depositStatus", "1");
@@ -171,7 +163,7 @@ final class WalletRoutes {
                 }
             }
             JsonObject o = BackendServer.ok("充值成功");
-            o.addProperty("totalAmt", money(amount));
+            o.addProperty("totalAmt", Db.money(amount));
             return o;
         });
 
@@ -185,12 +177,12 @@ final class WalletRoutes {
             JsonObject a = BackendServer.ok("下单成功");
             a.addProperty("orderId", r.p("orderId"));
             if ("1000".equals(r.p("payType"))) {
-                a.addProperty("busiData", "out_trade_no=" + r.p("orderId") + "&total_amount=" + money(due(o))
+                a.addProperty("busiData", "out_trade_no=" + r.p("orderId") + "&total_amount=" + Db.money(due(o))
                         + "&subject=" + subject);
             } else if ("2000".equals(r.p("payType"))) {
                 JsonObject w = new JsonObject();
-                w.addProperty("balance", money(Db.d(u, "balance")));
-                w.addProperty("transAmt", money(due(o)));
+                w.addProperty("balance", Db.money(Db.d(u, "balance")));
+                w.addProperty("transAmt", Db.money(due(o)));
                 w.addProperty("subject", subject);
                 a.add("walletData", w);
             } else {
@@ -208,7 +200,7 @@ final class WalletRoutes {
             double fee = due(o);
             if (Db.d(u, "balance") < fee) return BackendServer.fail("余额不足，请先充值");
             u.addProperty("balance", Db.d(u, "balance") - fee);
-            record(db, r.p("custName"), "消费", "-" + money(fee), (String) order[2]);
+            record(db, r.p("custName"), "消费", "-" + Db.money(fee), (String) order[2]);
             return paid(db, order, "wallet");
         });
 
@@ -254,7 +246,7 @@ final class WalletRoutes {
             o.addProperty("backgroundImg", "");
             o.addProperty("explanation1", "押金用于担保车辆的正常使用，用车前须缴纳。");
             o.addProperty("explanation2", "无未结订单时可申请退回押金。");
-            o.addProperty("deposit", money(DEPOSIT));
+            o.addProperty("deposit", Db.money(DEPOSIT));
             return o;
         });
 

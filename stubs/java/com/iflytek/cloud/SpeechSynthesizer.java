@@ -8,12 +8,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechSynthesizer {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private Runnable current;
 
     private SpeechSynthesizer() {
@@ -32,8 +28,8 @@ public class SpeechSynthesizer {
         return synthesizer;
     }
 
+    /** Voice, speed, volume and pitch: nothing is spoken, so none of them changes anything. */
     public boolean setParameter(String key, String value) {
-        parameters.put(key, value);
         return true;
     }
 

@@ -40,8 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
-    static final double LAT = 31.2304, LNG = 121.4737;
-
     @Test
     public void start() throws Exception {
         StandIn.start();
@@ -57,8 +55,8 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
 
         MainActivity main = (MainActivity) screen;
-        MapHost.fix(main, LAT, LNG);
-        MapHost.cameraSettled(main, LAT, LNG);
+        MapHost.fix(main, MapHost.LAT, MapHost.LNG);
+        MapHost.cameraSettled(main, MapHost.LAT, MapHost.LNG);
         StandIn.waitForRequest("app/appIndexInfo", 1);
         StandIn.waitForRequest("app/newAppDetectCustStatus", 1);
 
@@ -85,7 +83,7 @@ public class StartApp {
     }
 
     private static void printTexts(View v) {
-        if (!v.isShown()) {
+        if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

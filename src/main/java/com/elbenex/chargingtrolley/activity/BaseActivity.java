@@ -23,7 +23,6 @@ public abstract class BaseActivity extends Activity {
 
     protected DialogHelper mDialogHelper = new DialogHelper(this);
 
-    private View mTopTitle;
     private ImageView mIvBackOperate;
     private ImageView mIvLeftOperate;
     private TextView mTvTitle;
@@ -44,7 +43,6 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         LayoutInflater.from(this).inflate(inflateContentView(), (ViewGroup) findViewById(R.id.base_content), true);
-        mTopTitle = findViewById(R.id.rl_top_title);
         mIvBackOperate = (ImageView) findViewById(R.id.iv_back_operate);
         mIvLeftOperate = (ImageView) findViewById(R.id.iv_left_operate);
         mTvTitle = (TextView) findViewById(R.id.tv_top_title);

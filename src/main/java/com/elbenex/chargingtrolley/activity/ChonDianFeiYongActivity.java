@@ -95,6 +95,10 @@ public class ChonDianFeiYongActivity extends BaseActivity implements View.OnClic
         custName = SpUtil.getString(this,"UserPhone");
         chargeOrderInfoPresenter = new ChargeOrderInfoPresenter(this);
         chargeOrderConfirmPresenter = new ChargeOrderConfirmPresenter(this);
+        String CHARGEORDERINFO = URLs.BASE + "app/chargeOrderInfo";
+        showProgress();
+        // The first load sends the coupons field. onRestart sends backCoupons instead.
+        chargeOrderInfoPresenter.loadingData(CHARGEORDERINFO,custName,egCode,coupons,orderId,"1");
         carAndDianOrParOrderkPersenter = new CarAndDianOrParOrderkPersenter(this);
     }
 
@@ -337,12 +341,12 @@ public class ChonDianFeiYongActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onRestart() {
+        super.onRestart();
         String url = URLs.BASE + "app/chargeOrderInfo";
         showProgress();
-        // Loads on start and every time the screen comes back to the foreground, sending
-        // backCoupons as the coupon argument; onActivityResult has already stored a new choice.
-        chargeOrderInfoPresenter.loadingData(url,custName,egCode,backCoupons,orderId,"1");
+        // Reloads every time the screen comes back to the foreground, sending backCoupons as the
+        // coupon argument. Posted, because a coupon result reaches onActivityResult after onRestart.
+        show.post(() -> chargeOrderInfoPresenter.loadingData(url,custName,egCode,backCoupons,orderId,"1"));
     }
 }

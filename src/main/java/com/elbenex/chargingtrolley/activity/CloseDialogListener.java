@@ -9,11 +9,9 @@ import com.elbenex.chargingtrolley.utils.dialog.AlertDialog;
  */
 class CloseDialogListener implements View.OnClickListener {
 
-    private final ReturnCarKeyActivity activity;
     private final AlertDialog dialog;
 
     CloseDialogListener(ReturnCarKeyActivity activity, AlertDialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -86,9 +86,13 @@ public class InputDataActivity extends BaseActivity implements View.OnClickListe
             UploadParkDataInfo uploadParkDataInfo = gson.fromJson(response, UploadParkDataInfo.class);
             String status = uploadParkDataInfo.getStatus();
             String msg = uploadParkDataInfo.getMsg();
-            if ("success".equals(status) && "0".equals(code)) {
-                UploadParkDataInfo.DataBean data = uploadParkDataInfo.getData();
-                showData(data);
+            if ("success".equals(status)) {
+                if ("0".equals(code)) {
+                    UploadParkDataInfo.DataBean data = uploadParkDataInfo.getData();
+                    showData(data);
+                } else {
+                    showToast(msg);
+                }
             } else {
                 showToast(msg);
             }

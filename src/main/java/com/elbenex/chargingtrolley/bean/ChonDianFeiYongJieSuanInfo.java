@@ -129,7 +129,5 @@ public class ChonDianFeiYongJieSuanInfo {
 
     /** Only its presence is read: the charge is then paid together with the car rental. */
     public static class CarInfoBean {
-        private String carNo;
-        private String plateNo;
     }
 }

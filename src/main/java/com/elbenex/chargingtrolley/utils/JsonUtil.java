@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checks a reply before it is parsed: error texts handed on in place of a reply are not JSON.
+ * Checks that a reply is JSON before it is parsed.
  */
 public class JsonUtil {
 

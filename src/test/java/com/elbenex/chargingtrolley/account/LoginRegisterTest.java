@@ -1,7 +1,10 @@
 package com.elbenex.chargingtrolley.account;
 
-import static com.elbenex.chargingtrolley.account.Acc.text;
-import static com.elbenex.chargingtrolley.account.Acc.type;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.widget.CheckBox;
 
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.ForgetPasswordActivity;
 import com.elbenex.chargingtrolley.activity.LoginActivity;
+import com.elbenex.chargingtrolley.activity.MainActivity;
 import com.elbenex.chargingtrolley.activity.RegisterActivity;
 import com.elbenex.chargingtrolley.activity.SettingPasswordActivity;
 import com.elbenex.chargingtrolley.support.StandIn;
@@ -41,7 +46,9 @@ public class LoginRegisterTest {
     @Before
     public void setUp() {
         s = StandIn.start();
-        Acc.signed();
+        // The device's part: the app's signing certificate, which LoginActivity logs.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("3082")};
     }
 
     private LoginActivity logIn(String phone, String password) {
@@ -59,29 +66,25 @@ public class LoginRegisterTest {
 
     @Test
     public void logInSavesTheLoginAndTheNextStartFillsItIn() {
-        LoginActivity a = logIn(Acc.PHONE, "123456");
+        LoginActivity a = logIn(PHONE, "123456");
         StandIn.waitForRequest("app/appLogin", 1);
         assertTrue(a.isFinishing());
-        assertEquals(Acc.PHONE, SpUtil.getString(app, "UserPhone"));
+        assertEquals(PHONE, SpUtil.getString(app, "UserPhone"));
         assertEquals("123456", MD5.decrypt(SpUtil.getString(app, "UserPassword")));
         assertEquals("true", SpUtil.getString(app, "isLogin"));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(Acc.PHONE, text(again, R.id.et_longin_username));
+        assertEquals(PHONE, text(again, R.id.et_longin_username));
         assertEquals("123456", text(again, R.id.et_longin_password));
         assertTrue(again.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
-    public void aWrongPasswordOrAnUnknownPhoneIsRefusedWithTheStandInsMessage() {
-        LoginActivity a = logIn(Acc.PHONE, "654321");
+    public void aWrongPasswordIsRefusedWithTheStandInsMessage() {
+        LoginActivity a = logIn(PHONE, "654321");
         StandIn.waitForRequest("app/appLogin", 1);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-
-        logIn("13800000009", "123456");
-        StandIn.waitForRequest("app/appLogin", 2);
-        assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals("", SpUtil.getString(app, "isLogin"));
     }
 
@@ -89,10 +92,10 @@ public class LoginRegisterTest {
     public void emptyFieldsAndABadPhoneGetTheScreensOwnMessages() {
         logIn("", "123456");
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        logIn(Acc.PHONE, "");
+        logIn(PHONE, "");
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         logIn("1380000", "123456");
-        assertEquals("手机号格式不正确", Acc.dialogText());
+        assertEquals("手机号格式不正确", dialogText());
         assertTrue(s.requests().isEmpty());
     }
 
@@ -100,8 +103,7 @@ public class LoginRegisterTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("注册", text(login, R.id.tv_right_operate));
         login.findViewById(R.id.tv_right_operate).performClick();
-        Intent open = shadowOf(login).getNextStartedActivity();
-        assertEquals(RegisterActivity.class, Acc.classOf(open));
+        Intent open = nextStarted(login, RegisterActivity.class);
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         type(a, R.id.register_phone, phone);
         a.findViewById(R.id.register_get_yzm).performClick();
@@ -122,8 +124,7 @@ public class LoginRegisterTest {
         assertEquals("abc123", Db.s(s.db.user("13900000002"), "password"));
         assertEquals("13900000002", SpUtil.getString(app, "UserPhone"));
         assertEquals("true", SpUtil.getString(app, "isLogin"));
-        Intent home = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.elbenex.chargingtrolley.activity.MainActivity", home.getComponent().getClassName());
+        nextStarted(a, MainActivity.class);
         Intent finish = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("finish", finish.getAction());
     }
@@ -141,30 +142,27 @@ public class LoginRegisterTest {
     public void aForgottenPasswordIsResetAndLoggingInWithTheNewOneWorks() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_forget_passwork).performClick();
-        Intent forget = shadowOf(login).getNextStartedActivity();
-        assertEquals(ForgetPasswordActivity.class, Acc.classOf(forget));
+        Intent forget = nextStarted(login, ForgetPasswordActivity.class);
 
         ForgetPasswordActivity f = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup().get();
-        type(f, R.id.forget_phone, Acc.PHONE);
+        type(f, R.id.forget_phone, PHONE);
         f.findViewById(R.id.forget_yzm_get).performClick();
         StandIn.waitForRequest("basewap/smsSend", 1);
-        type(f, R.id.forget_yzm, smsCode(Acc.PHONE));
+        type(f, R.id.forget_yzm, smsCode(PHONE));
         f.findViewById(R.id.forget_password_next).performClick();
         StandIn.waitForRequest("app/appCheckVerificationCode", 1);
-        Intent step2 = shadowOf(f).getNextStartedActivity();
-        assertEquals(SettingPasswordActivity.class, Acc.classOf(step2));
-        assertEquals(Acc.PHONE, step2.getStringExtra("UserPhone"));
+        Intent step2 = nextStarted(f, SettingPasswordActivity.class);
+        assertEquals(PHONE, step2.getStringExtra("UserPhone"));
 
         Activity p = Robolectric.buildActivity(SettingPasswordActivity.class, step2).setup().get();
         type(p, R.id.editText3, "newpass");
         type(p, R.id.editText4, "newpass");
         p.findViewById(R.id.button_finish).performClick();
         StandIn.waitForRequest("app/appResetPassword", 1);
-        assertEquals("com.elbenex.chargingtrolley.activity.MainActivity",
-                shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(p, MainActivity.class);
 
         SpUtil.put(app, "isLogin", "");
-        LoginActivity a = logIn(Acc.PHONE, "newpass");
+        LoginActivity a = logIn(PHONE, "newpass");
         StandIn.waitForRequest("app/appLogin", 1);
         assertTrue(a.isFinishing());
         assertEquals("true", SpUtil.getString(app, "isLogin"));

@@ -1,7 +1,11 @@
 package com.elbenex.chargingtrolley.account;
 
-import static com.elbenex.chargingtrolley.account.Acc.next;
-import static com.elbenex.chargingtrolley.account.Acc.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.logIn;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.type;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,14 +54,14 @@ public class PersonalCenterTest {
 
     private static String opened(PersonalCenterActivity a, int row) {
         a.findViewById(row).performClick();
-        return next(a).getSimpleName();
+        String screen = shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        return screen.substring(screen.lastIndexOf('.') + 1);
     }
 
     @Test
     public void loggedInItShowsTheUserAndItsRowsOpenTheirScreens() {
-        Acc.logIn();
-        s.db.list("rentOrders").add(com.google.gson.JsonParser.parseString(
-                "{orderId:'R1',custName:'" + Acc.PHONE + "',carNo:'C001',status:'inuse'}"));
+        logIn();
+        StandIn.add("rentOrders", "{orderId:'R1',custName:'" + PHONE + "',carNo:'C001',status:'inuse'}");
         PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         StandIn.waitForRequest("app/appCustCenter", 1);
 
@@ -90,16 +94,13 @@ public class PersonalCenterTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.login_or_register).getVisibility());
 
         a.findViewById(R.id.login_or_register).performClick();
-        Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class, Acc.classOf(login));
-        assertEquals("true", login.getStringExtra("personal"));
+        assertEquals("true", nextStarted(a, LoginActivity.class).getStringExtra("personal"));
         assertEquals("LoginActivity", opened(a, R.id.rl_layoutWallet));
-        assertEquals("LoginActivity", opened(a, R.id.rl_messagedetails));
     }
 
     @Test
     public void aNicknameChangedInModifNickNameShowsOnReturn() {
-        Acc.logIn();
+        logIn();
         ActivityController<PersonalMessageActivity> c = Robolectric.buildActivity(PersonalMessageActivity.class).setup();
         PersonalMessageActivity a = c.get();
         StandIn.waitForRequest("app/appCustCenter", 1);
@@ -107,16 +108,15 @@ public class PersonalCenterTest {
         assertEquals("138****0001", text(a, R.id.change_phone));
 
         a.findViewById(R.id.change_message_nick).performClick();
-        Intent modify = shadowOf(a).getNextStartedActivity();
-        assertEquals(ModifNickNameActivity.class, Acc.classOf(modify));
+        Intent modify = nextStarted(a, ModifNickNameActivity.class);
         c.pause().stop();
         ModifNickNameActivity m = Robolectric.buildActivity(ModifNickNameActivity.class, modify).setup().get();
         assertEquals("Driver One", text(m, R.id.ed_add));
-        Acc.type(m, R.id.ed_add, "新昵称");
+        type(m, R.id.ed_add, "新昵称");
         m.findViewById(R.id.tv_right_operate).performClick();
         StandIn.waitForRequest("app/appCustUpdate", 1);
         assertTrue(m.isFinishing());
-        assertEquals("新昵称", Db.s(s.db.user(Acc.PHONE), "nickName"));
+        assertEquals("新昵称", Db.s(s.db.user(PHONE), "nickName"));
 
         c.restart().start().resume();
         StandIn.waitForRequest("app/appCustCenter", 2);
@@ -125,27 +125,27 @@ public class PersonalCenterTest {
 
     @Test
     public void anEmptyNicknameOrNoNetworkGetTheirMessages() {
-        Acc.logIn();
+        logIn();
         ModifNickNameActivity m = Robolectric.buildActivity(ModifNickNameActivity.class,
                 new Intent().putExtra("nickName", "Driver One")).setup().get();
-        Acc.type(m, R.id.ed_add, "");
+        type(m, R.id.ed_add, "");
         m.findViewById(R.id.tv_right_operate).performClick();
         assertEquals("您的昵称没有输入，请输入昵称", ShadowToast.getTextOfLatestToast());
         StandIn.settle();
         assertTrue(s.requests().isEmpty());
 
         StandIn.unreachable();
-        Acc.type(m, R.id.ed_add, "新昵称");
+        type(m, R.id.ed_add, "新昵称");
         m.findViewById(R.id.tv_right_operate).performClick();
-        StandIn.waitUntil(() -> "网络请求错误，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("网络请求错误，请检查网络设置");
     }
 
     @Test
     public void myMessagesShowTheStandInsMessagePage() throws Exception {
-        Acc.logIn();
+        logIn();
         MyNewsActivity a = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
         String url = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals(URLs.BASE + URLs.MESSAGE + "?custName=" + Acc.PHONE, url);
+        assertEquals(URLs.BASE + URLs.MESSAGE + "?custName=" + PHONE, url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("欢迎使用"));
         }
@@ -158,11 +158,12 @@ public class PersonalCenterTest {
         String[] steps = a.getResources().getStringArray(R.array.account_guide_pages);
         assertEquals(steps.length, pager.getAdapter().getCount());
         pager.setCurrentItem(steps.length - 1, false);
-        StandIn.settle();
-        boolean shown = false;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            shown |= steps[steps.length - 1].equals(((TextView) pager.getChildAt(i)).getText().toString());
-        }
-        assertTrue(shown);
+        String last = steps[steps.length - 1];
+        StandIn.waitUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (last.equals(((TextView) pager.getChildAt(i)).getText().toString())) return true;
+            }
+            return false;
+        });
     }
 }

@@ -1,6 +1,13 @@
 package com.elbenex.chargingtrolley.account;
 
-import static com.elbenex.chargingtrolley.account.Acc.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.answerCamera;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.choosePhotoFrom;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.jpeg;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,21 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.AuthenticationMessageActicity;
 import com.elbenex.chargingtrolley.activity.InviteActivity;
 import com.elbenex.chargingtrolley.activity.UploadFacePicActivity;
+import com.elbenex.chargingtrolley.api.App;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
 import com.elbenex.chargingtrolley.utils.SpUtil;
 import com.google.gson.JsonObject;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -47,7 +49,8 @@ public class VerificationTest {
     @Before
     public void setUp() {
         s = StandIn.start();
-        Acc.logIn();
+        ScreenSteps.logIn();
+        App.channel = null; // the last take-key answer's retCode, which this screen reads
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -60,7 +63,7 @@ public class VerificationTest {
         v.addProperty("driversCard", ID);
         v.addProperty("rejectReason", rejectReason);
         for (String f : PHOTOS) v.addProperty(f, photos ? s.base() + "app/appCustFile?id=" + f : "");
-        s.db.user(Acc.PHONE).add("verify", v);
+        s.db.user(PHONE).add("verify", v);
     }
 
     private AuthenticationMessageActicity open() {
@@ -76,42 +79,31 @@ public class VerificationTest {
     }
 
     /** Taps the slot, chooses the camera, and the camera leaves the given picture. */
-    private void takePhoto(Activity a, int image, byte[] picture) throws Exception {
-        a.findViewById(image).performClick();
-        Acc.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.rv_choice1));
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File out = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        out.getParentFile().mkdirs();
-        Files.write(out.toPath(), picture);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
-    }
-
-    private static byte[] photo() throws Exception {
-        return Files.readAllBytes(Acc.jpeg(new File(Environment.getExternalStorageDirectory(), "test-photo.jpg")).toPath());
+    private static void takePhoto(Activity a, int image, byte[] picture) throws Exception {
+        choosePhotoFrom(a, image, R.id.rv_choice1);
+        answerCamera(a, picture);
     }
 
     @Test
     public void itLoadsWhatWasSentAndShowsTheRejectionReason() {
         sentBefore("驾驶证照片不清晰", false);
-        s.db.user(Acc.PHONE).getAsJsonObject("verify").addProperty("idFront", "F1");
+        s.db.user(PHONE).getAsJsonObject("verify").addProperty("idFront", "F1");
         AuthenticationMessageActicity a = open();
         assertEquals("张三", text(a, R.id.et_name));
         assertEquals(ID, text(a, R.id.et_id));
         assertEquals(ID, text(a, R.id.et_driver));
         assertTrue(ticked(a, R.id.image1));
         assertFalse(ticked(a, R.id.image2));
-        assertEquals("驾驶证照片不清晰", Acc.dialogText());
+        assertEquals("驾驶证照片不清晰", dialogText());
     }
 
     @Test
     public void aPhotoFromTheCameraIsUploadedAndTicksItsSlot() throws Exception {
         AuthenticationMessageActicity a = open();
-        takePhoto(a, R.id.image3, photo());
+        takePhoto(a, R.id.image3, jpeg());
         StandIn.waitForRequest("app/appCustVerify", 1);
 
-        String ref = Db.s(s.db.user(Acc.PHONE).getAsJsonObject("verify"), "driversFront");
+        String ref = Db.s(s.db.user(PHONE).getAsJsonObject("verify"), "driversFront");
         assertTrue(ref.startsWith(s.base() + "app/appCustFile?id="));
         assertEquals(ref, ShadowToast.getTextOfLatestToast());
         assertTrue(ticked(a, R.id.image3));
@@ -124,15 +116,13 @@ public class VerificationTest {
         StandIn.waitForRequest("app/appCustVerify", 1);
         assertEquals("上传失败请重新上传", ShadowToast.getTextOfLatestToast());
         assertFalse(ticked(a, R.id.image1));
-        assertEquals("", Db.s(s.db.user(Acc.PHONE).getAsJsonObject("verify"), "idFront"));
+        assertEquals("", Db.s(s.db.user(PHONE).getAsJsonObject("verify"), "idFront"));
     }
 
     @Test
     public void aCancelledCameraUploadsNothing() {
         AuthenticationMessageActicity a = open();
-        a.findViewById(R.id.image2).performClick();
-        Acc.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.rv_choice1));
+        choosePhotoFrom(a, R.id.image2, R.id.rv_choice1);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         StandIn.settle();
         assertFalse(s.requests().contains("app/appCustVerify"));
@@ -143,14 +133,13 @@ public class VerificationTest {
     public void submittingOpensTheNextStep() {
         sentBefore("", true);
         AuthenticationMessageActicity a = open();
-        Acc.type(a, R.id.et_name, "李四");
+        type(a, R.id.et_name, "李四");
         a.findViewById(R.id.btn_next).performClick();
         StandIn.waitForRequest("app/appCustVerifySubmit", 1);
-        assertEquals("1", Db.s(s.db.user(Acc.PHONE), "verified"));
-        assertEquals("李四", Db.s(s.db.user(Acc.PHONE).getAsJsonObject("verify"), "name"));
+        assertEquals("1", Db.s(s.db.user(PHONE), "verified"));
+        assertEquals("李四", Db.s(s.db.user(PHONE).getAsJsonObject("verify"), "name"));
 
-        Intent invite = shadowOf(a).getNextStartedActivity();
-        assertEquals(InviteActivity.class, Acc.classOf(invite));
+        Intent invite = nextStarted(a, InviteActivity.class);
         assertEquals("10001", invite.getStringExtra("noAuthen"));
         InviteActivity i = Robolectric.buildActivity(InviteActivity.class, invite).setup().get();
         assertTrue(text(i, R.id.tv_name).startsWith("李四"));
@@ -160,7 +149,7 @@ public class VerificationTest {
     public void anEmptyNameStopsTheSubmit() {
         sentBefore("", true);
         AuthenticationMessageActicity a = open();
-        Acc.type(a, R.id.et_name, "");
+        type(a, R.id.et_name, "");
         a.findViewById(R.id.btn_next).performClick();
         assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
         StandIn.settle();
@@ -172,12 +161,12 @@ public class VerificationTest {
         UploadFacePicActivity a = Robolectric.buildActivity(UploadFacePicActivity.class,
                 new Intent().putExtra("carNo", "C001").putExtra("orderId", "O1")).setup().get();
         StandIn.waitForRequest("app/appCarUploadFaceImg", 1);
-        takePhoto(a, R.id.image1, photo());
+        takePhoto(a, R.id.image1, jpeg());
         StandIn.waitForRequest("app/appCarUploadFaceImg", 2);
 
         assertTrue(a.isFinishing());
         assertEquals(50, shadowOf(a).getResultCode());
         assertTrue(SpUtil.getBoolean(a, "start"));
-        assertNotEquals("", Db.s(s.db.user(Acc.PHONE), "faceImg"));
+        assertNotEquals("", Db.s(s.db.user(PHONE), "faceImg"));
     }
 }

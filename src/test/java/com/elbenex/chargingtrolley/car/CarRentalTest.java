@@ -1,5 +1,16 @@
 package com.elbenex.chargingtrolley.car;
 
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.answerCamera;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.choosePhotoFrom;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.idle;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.jpeg;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStartedForResult;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.StandIn.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,13 +22,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.provider.MediaStore;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.CarCouponActivity;
@@ -27,21 +32,10 @@ import com.elbenex.chargingtrolley.activity.ChoosePayMethodActivity;
 import com.elbenex.chargingtrolley.activity.ReturnCarAdressActivity;
 import com.elbenex.chargingtrolley.activity.ReturnCarKeyActivity;
 import com.elbenex.chargingtrolley.activity.UploadCarPictures;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
 import com.elbenex.chargingtrolley.utils.SpUtil;
-import com.elbenex.chargingtrolley.views.RippleView;
 import com.google.gson.JsonObject;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +55,6 @@ import standin.Db;
 /** Car rental: choose the return station, the key, return the car with its photos, settle the fee. */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalTest {
-    private static final String PHONE = "13800000001";
     private BackendServer s;
     private Application app;
 
@@ -70,7 +63,7 @@ public class CarRentalTest {
         s = StandIn.start();
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the notification sound
-        SpUtil.put(app, "UserPhone", PHONE);
+        ScreenSteps.logIn();
         near(31.2318, 121.4752);
         JsonObject u = s.db.user(PHONE);
         u.addProperty("verified", "2");
@@ -96,13 +89,13 @@ public class CarRentalTest {
 
     @Test
     public void keyOpensLocksAndWhistlesThenReportsTheCarInUseAlsoAfterReopening() {
-        post("app/appCarKeyGet", "carNo=C001&appointTime=60");
+        reserve();
         CarKeyActivity a = key(1);
         assertEquals("沪A10001", text(a, R.id.car_number));
         assertEquals("People's Square Charging", text(a, R.id.return_addresss));
         assertEquals("取消预约", text(a, R.id.return_car));
         idle(500);
-        assertEquals("已为您预约 沪A10001", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        assertEquals("已为您预约 沪A10001", dialogText());
 
         keyOp(a, R.id.icon_key_no, 1);
         assertEquals("车门已打开", ShadowToast.getTextOfLatestToast());
@@ -125,7 +118,7 @@ public class CarRentalTest {
 
     @Test
     public void keyScreensShowTheReturnStationAndSwitchOrDialIt() {
-        post("app/appCarKeyGet", "carNo=C001&appointTime=60");
+        reserve();
         CarKeyActivity a = key(1);
         a.findViewById(R.id.iv_right_operate).performClick();
         StandIn.waitForRequest("app/appReturnStationDetail", 1);
@@ -133,8 +126,7 @@ public class CarRentalTest {
         assertEquals("People's Square Charging", text(d, R.id.return_No));
         assertEquals("1 People's Ave", text(d, R.id.return_car_address));
         d.findViewById(R.id.switach_return_address).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ReturnCarAdressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult pick = nextStartedForResult(a, ReturnCarAdressActivity.class);
         shadowOf(a).receiveResult(pick.intent, 600, new Intent().putExtra("esName", "Bund Charging").putExtra("esCode", "ES02"));
         assertEquals("Bund Charging", text(a, R.id.return_addresss));
         a.findViewById(R.id.iv_right_operate).performClick();
@@ -157,7 +149,7 @@ public class CarRentalTest {
 
     @Test
     public void cancellingTheReservationFreesTheCarAndAnswers400() {
-        post("app/appCarKeyGet", "carNo=C001&appointTime=60");
+        reserve();
         CarKeyActivity a = key(1);
         a.findViewById(R.id.return_car).performClick();
         StandIn.waitForRequest("app/carAppointCancel", 1);
@@ -169,7 +161,7 @@ public class CarRentalTest {
 
     @Test
     public void keyOperationFarFromTheCarIsRefused() {
-        post("app/appCarKeyGet", "carNo=C001&appointTime=60");
+        reserve();
         CarKeyActivity a = key(1);
         near(31.2400, 121.4752);
         keyOp(a, R.id.icon_key_no, 1);
@@ -181,16 +173,15 @@ public class CarRentalTest {
 
     @Test
     public void engineStartsAfterAFacePhoto() throws Exception {
-        post("app/appCarKeyGet", "carNo=C001&appointTime=60");
+        reserve();
         CarKeyActivity a = key(1);
         keyOp(a, R.id.icon_key_no, 1);
         keyOp(a, R.id.car_start, 2);
-        Dialog one = ShadowDialog.getLatestDialog();
-        assertEquals("启动车辆前需要进行人脸识别", text(one, R.id.tv_dialog_content));
-        press(one.findViewById(R.id.rv_ok));
-        takePhoto(a);
+        assertEquals("启动车辆前需要进行人脸识别", dialogText());
+        tapDialogButton(R.id.rv_ok);
+        answerCamera(a, jpeg());
         StandIn.waitForRequest("app/appCarUploadFaceImg", 1);
-        assertEquals("人脸识别成功，可以启动车辆了", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        assertEquals("人脸识别成功，可以启动车辆了", dialogText());
         assertTrue(SpUtil.getBoolean(app, "start"));
 
         keyOp(a, R.id.car_start, 3);
@@ -205,10 +196,10 @@ public class CarRentalTest {
         ReturnCarKeyActivity a = Robolectric.buildActivity(ReturnCarKeyActivity.class, in).setup().get();
         StandIn.waitForRequest("app/appCarInfo", 1);
         keyOp(a, R.id.car_start, 2);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok));
-        takePhoto(a);
+        tapDialogButton(R.id.rv_ok);
+        answerCamera(a, jpeg());
         StandIn.waitForRequest("app/appCarUploadFaceImg", 1);
-        assertEquals("人脸识别成功，可以启动车辆了", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        assertEquals("人脸识别成功，可以启动车辆了", dialogText());
         keyOp(a, R.id.car_start, 3);
         assertEquals("车辆已启动", ShadowToast.getTextOfLatestToast());
         assertEquals("on", Db.s(car("C001"), "engine"));
@@ -217,7 +208,7 @@ public class CarRentalTest {
     @Test
     public void returnNeedsTheStationAndALockedDoorThenAsksForPhotos() {
         String orderId = inUse();
-        post("app/appReturnStationConfirm", "esCode=ES02");
+        post("app/appReturnStationConfirm", "custName", PHONE, "esCode", "ES02");
         Intent in = new Intent().putExtra("carNo", "C001").putExtra("orderId", orderId);
         ReturnCarKeyActivity a = Robolectric.buildActivity(ReturnCarKeyActivity.class, in).setup().get();
         StandIn.waitForRequest("app/appCarInfo", 1);
@@ -227,44 +218,41 @@ public class CarRentalTest {
         returnCar(a, 1);
         Dialog away = ShadowDialog.getLatestDialog();
         assertEquals("客服电话：021-63500002", text(away, R.id.tv_phone));
-        press(away.findViewById(R.id.rv_choice1));
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ReturnCarAdressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        tapDialogButton(R.id.rv_choice1);
+        ShadowActivity.IntentForResult pick = nextStartedForResult(a, ReturnCarAdressActivity.class);
         assertEquals(200, pick.requestCode);
-        post("app/appReturnStationConfirm", "esCode=ES01");
+        post("app/appReturnStationConfirm", "custName", PHONE, "esCode", "ES01");
         shadowOf(a).receiveResult(pick.intent, 600,
                 new Intent().putExtra("esName", "People's Square Charging").putExtra("esCode", "ES01"));
         assertEquals("People's Square Charging", text(a, R.id.return_addresss));
 
         returnCar(a, 2);
-        assertEquals("车门未锁", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        assertEquals("车门未锁", dialogText());
         keyOp(a, R.id.icon_key_yes, 2);
         assertEquals("车门已锁", ShadowToast.getTextOfLatestToast());
 
         returnCar(a, 3);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok));
-        Intent photos = shadowOf(a).getNextStartedActivity();
-        assertEquals(UploadCarPictures.class.getName(), photos.getComponent().getClassName());
+        tapDialogButton(R.id.rv_ok);
+        Intent photos = nextStarted(a, UploadCarPictures.class);
         assertEquals(orderId, photos.getStringExtra("orderId"));
     }
 
     @Test
     public void fourReturnPhotosEndTheRentalAndOpenTheSettlement() throws Exception {
         String orderId = inUse();
-        post("app/appCarKeyOperate", "carNo=C001&operate=2&latPhone=31.2318&lngPhone=121.4752");
+        post("app/appCarKeyOperate", "custName", PHONE, "carNo", "C001", "operate", "2", "latPhone", "31.2318", "lngPhone", "121.4752");
         UploadCarPictures a = photos(orderId);
         for (int side = 1; side <= 4; side++) {
             int id = new int[]{R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4}[side - 1];
-            openCamera(a, id);
-            takePhoto(a);
+            choosePhotoFrom(a, id, R.id.rv_choice1);
+            answerCamera(a, jpeg());
             StandIn.waitForRequest("app/appCarReturnImg", side + 1);
         }
         assertEquals(4, order().getAsJsonObject("photos").size());
 
         a.findViewById(R.id.next).performClick();
         StandIn.waitForRequest("app/appCarReturnImg", 6);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(CarRentalSettlementActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(a, CarRentalSettlementActivity.class);
         assertEquals(orderId, next.getStringExtra("orderId"));
         assertEquals("unpaid", Db.s(order(), "status"));
         assertEquals("free", Db.s(car("C001"), "state"));
@@ -274,14 +262,14 @@ public class CarRentalTest {
     @Test
     public void missingPhotoIsNamedAndACancelledCameraUploadsNothing() {
         UploadCarPictures a = photos(inUse());
-        openCamera(a, R.id.image_1);
+        choosePhotoFrom(a, R.id.image_1, R.id.rv_choice1);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         StandIn.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.next).performClick();
-        assertEquals("车头照片没有上传", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
-        assertEquals(1, s.requests().stream().filter("app/appCarReturnImg"::equals).count());
+        assertEquals("车头照片没有上传", dialogText());
+        assertEquals(1, StandIn.answered("app/appCarReturnImg"));
     }
 
     @Test
@@ -308,8 +296,7 @@ public class CarRentalTest {
         assertEquals("71.60", text(a, R.id.money));
 
         a.findViewById(R.id.car_youhui).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(CarCouponActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult pick = nextStartedForResult(a, CarCouponActivity.class);
         assertEquals("R1", pick.intent.getStringExtra("orderId"));
         shadowOf(a).receiveResult(pick.intent, 20, new Intent().putExtra("driveCoupons", "CP01"));
         c.pause().stop().restart().start().resume();
@@ -319,8 +306,7 @@ public class CarRentalTest {
 
         a.findViewById(R.id.btn_pay).performClick();
         StandIn.waitForRequest("app/orderConfirm", 1);
-        Intent pay = shadowOf(a).getNextStartedActivity();
-        assertEquals(ChoosePayMethodActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = nextStarted(a, ChoosePayMethodActivity.class);
         assertEquals("R1", pay.getStringExtra("orderId"));
         assertEquals("10005", pay.getStringExtra("type"));
         assertEquals("CP01", Db.s(order(), "coupons"));
@@ -334,10 +320,15 @@ public class CarRentalTest {
         SpUtil.put(app, "logLocation", "" + lng);
     }
 
+    /** A reservation of C001, made through the stand-in's own path. */
+    private void reserve() {
+        post("app/appCarKeyGet", "custName", PHONE, "carNo", "C001", "appointTime", "60");
+    }
+
     /** A rental of C001 with its door opened (through the stand-in's own paths); its orderId. */
     private String inUse() {
-        post("app/appCarKeyGet", "carNo=C001&appointTime=60");
-        post("app/appCarKeyOperate", "carNo=C001&operate=1&latPhone=31.2318&lngPhone=121.4752");
+        reserve();
+        post("app/appCarKeyOperate", "custName", PHONE, "carNo", "C001", "operate", "1", "latPhone", "31.2318", "lngPhone", "121.4752");
         return Db.s(order(), "orderId");
     }
 
@@ -367,23 +358,6 @@ public class CarRentalTest {
         StandIn.waitForRequest("app/appCarReturnStatus", n);
     }
 
-    private void openCamera(Activity a, int side) {
-        a.findViewById(side).performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        press(popup.getContentView().findViewById(R.id.rv_choice1));
-    }
-
-    /** Answers the camera the screen started: a small JPEG at the path it asked for. */
-    private static void takePhoto(Activity a) throws Exception {
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        assertEquals(10, camera.requestCode);
-        File f = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        f.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
-    }
-
     private static void assertInUse(Activity a, String orderId) {
         assertTrue(a.isFinishing());
         assertEquals(300, shadowOf(a).getResultCode());
@@ -399,38 +373,5 @@ public class CarRentalTest {
 
     private JsonObject order() {
         return s.db.list("rentOrders").get(s.db.list("rentOrders").size() - 1).getAsJsonObject();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** A dialog button: its action waits for the ripple. */
-    private static void press(View v) {
-        v.performClick();
-        idle(RippleView.clickDelay);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Posts to the stand-in as the user (custName added). */
-    private void post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(s.base() + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("custName=" + URLEncoder.encode(PHONE, "UTF-8") + "&" + form).getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-            c.getInputStream().close();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

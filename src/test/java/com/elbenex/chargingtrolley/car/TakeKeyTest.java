@@ -1,16 +1,17 @@
 package com.elbenex.chargingtrolley.car;
 
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStartedForResult;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps.model.Marker;
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.AuthenticationMessageActicity;
 import com.elbenex.chargingtrolley.activity.CarKeyActivity;
@@ -18,27 +19,16 @@ import com.elbenex.chargingtrolley.activity.CarRentalSettlementActivity;
 import com.elbenex.chargingtrolley.activity.DepositPaymentActivity;
 import com.elbenex.chargingtrolley.activity.MainActivity;
 import com.elbenex.chargingtrolley.activity.ReturnCarAdressActivity;
-import com.elbenex.chargingtrolley.api.App;
 import com.elbenex.chargingtrolley.main.MapHost;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
-import com.elbenex.chargingtrolley.utils.MD5;
-import com.elbenex.chargingtrolley.utils.SpUtil;
-import com.elbenex.chargingtrolley.views.RippleView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.time.Duration;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -47,7 +37,6 @@ import standin.Db;
 /** Taking a car's key from the main screen ("拿钥匙", app/appCarKeyGet) and its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeKeyTest {
-    private static final String PHONE = "13800000001";
     private BackendServer s;
     private MainActivity a;
     private JsonObject user;
@@ -56,39 +45,25 @@ public class TakeKeyTest {
     @Before
     public void setUp() {
         s = StandIn.start();
-        MapHost.install(RuntimeEnvironment.getApplication());
-        Context c = RuntimeEnvironment.getApplication();
-        SpUtil.put(c, "UserPhone", PHONE);
-        SpUtil.put(c, "UserPassword", MD5.encrypt("123456"));
-        SpUtil.put(c, "isLogin", "true");
+        ScreenSteps.logIn();
         user = s.db.user(PHONE);
         user.addProperty("verified", "2");
         user.addProperty("deposit", 500);
         user.addProperty("returnEsCode", "ES01");
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MapHost.fix(a, 31.2304, 121.4737);
-        MapHost.cameraSettled(a, 31.2304, 121.4737);
+        a = MapHost.startAtCentre(MainActivity.class);
         StandIn.waitForRequest("app/newAppDetectCustStatus", 1);
-        tapMarker("C001");
+        MapHost.tapMarker(a, "C001");
         StandIn.waitForRequest("app/appCarInfo", 1);
-    }
-
-    /** The take-key answer's retCode stays in App.channel, which the verification screen reads. */
-    @After
-    public void tearDown() {
-        App.channel = null;
     }
 
     @Test
     public void withAReturnStationTheKeyOpensAndTheCarInUseComesBack() {
         a.findViewById(R.id.take_key).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RippleView.clickDelay));
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ReturnCarAdressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        tapDialogButton(R.id.rv_ok);
+        ShadowActivity.IntentForResult pick = nextStartedForResult(a, ReturnCarAdressActivity.class);
         assertEquals(200, pick.requestCode);
         shadowOf(a).receiveResult(pick.intent, 600, new Intent().putExtra("esName", "People's Square Charging"));
-        assertEquals("People's Square Charging", text(R.id.tv_return_address));
+        assertEquals("People's Square Charging", text(a, R.id.tv_return_address));
 
         Intent key = take(CarKeyActivity.class);
         assertEquals("C001", key.getStringExtra("carNo"));
@@ -97,8 +72,8 @@ public class TakeKeyTest {
         shadowOf(a).receiveResult(key, 300, new Intent().putExtra("carNo", "C001").putExtra("isOpenDoor", true)
                 .putExtra("orderId", "R1001").putExtra("plateNo", "沪A10001"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.mine_ll2).getVisibility());
-        assertEquals("使用中...", text(R.id.tv_one));
-        assertEquals("沪A10001", text(R.id.tv_two));
+        assertEquals("使用中...", text(a, R.id.tv_one));
+        assertEquals("沪A10001", text(a, R.id.tv_two));
     }
 
     @Test
@@ -118,7 +93,7 @@ public class TakeKeyTest {
         assertEquals("请先选择还车点", ShadowToast.getTextOfLatestToast());
 
         user.addProperty("returnEsCode", "ES01");
-        s.db.list("rentOrders").add(JsonParser.parseString("{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'unpaid'}"));
+        StandIn.add("rentOrders", "{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'unpaid'}");
         Intent settle = take(CarRentalSettlementActivity.class);
         assertEquals("10003", settle.getStringExtra("NoPayOrder"));
         assertEquals("R9", settle.getStringExtra("orderId"));
@@ -129,18 +104,6 @@ public class TakeKeyTest {
     private Intent take(Class<?> screen) {
         a.findViewById(R.id.take_key).performClick();
         StandIn.waitForRequest("app/appCarKeyGet", ++takes);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private void tapMarker(String snippet) {
-        MapHost.tapMarker(a, snippet);
+        return nextStarted(a, screen);
     }
 }

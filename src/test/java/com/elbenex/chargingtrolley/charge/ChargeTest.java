@@ -1,18 +1,22 @@
 package com.elbenex.chargingtrolley.charge;
 
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.waitForToast;
+import static com.elbenex.chargingtrolley.support.StandIn.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.ChonDianFeiYongActivity;
@@ -23,9 +27,8 @@ import com.elbenex.chargingtrolley.activity.ChooseChonDianZhuangActivity;
 import com.elbenex.chargingtrolley.activity.ChoosePayMethodActivity;
 import com.elbenex.chargingtrolley.activity.DianOrParingCouponActivity;
 import com.elbenex.chargingtrolley.api.App;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
-import com.elbenex.chargingtrolley.utils.SpUtil;
-import com.elbenex.chargingtrolley.views.RippleView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,30 +37,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import standin.BackendServer;
 
 /** The charging jobs: choose a pile, plug in, start, follow and stop charging, pay the fee. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest {
-    private static final String PHONE = "13800000001";
     private BackendServer s;
 
     @Before
     public void setUp() {
         s = StandIn.start();
-        SpUtil.put(RuntimeEnvironment.getApplication(), "UserPhone", PHONE);
-        App.appKey = null;
+        ScreenSteps.logIn();
+        App.appKey = null; // the gun and the order the charging screens carry between them
         App.userToken = null;
     }
 
@@ -76,20 +71,19 @@ public class ChargeTest {
         View free = list.getAdapter().getView(0, null, list);
         assertEquals("立即充电", text(free, R.id.charge_button));
         free.findViewById(R.id.charge_button).performClick();
-        assertEquals("请在充电桩附近插抢", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        assertEquals("请在充电桩附近插抢", dialogText());
     }
 
     @Test
     public void checkPluggedInOpensTheOneGunOrSaysNoneIs() {
         ChooseChonDianZhuangActivity a = choose("ES02");
         a.findViewById(R.id.already).performClick();
-        StandIn.waitUntil(() -> "未检测到已插枪的充电枪，请插枪后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("未检测到已插枪的充电枪，请插枪后重试");
         assertNull(shadowOf(a).getNextStartedActivity());
 
         gun("EG020101").addProperty("plugged", "1");
         a.findViewById(R.id.already).performClick();
-        Intent next = next(a);
-        assertEquals(ChonDianZuangDetailMsg.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(a, ChonDianZuangDetailMsg.class);
         assertEquals("EG020101", next.getStringExtra("egCode"));
     }
 
@@ -109,8 +103,7 @@ public class ChargeTest {
         assertEquals("请选择充电枪", ShadowToast.getTextOfLatestToast());
         guns.performItemClick(second, 1, 0);
         picker.findViewById(R.id.ok).performClick();
-        Intent next = next(a);
-        assertEquals(ChonDianZuangDetailMsg.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(a, ChonDianZuangDetailMsg.class);
         assertEquals("EG010102", next.getStringExtra("egCode"));
         assertEquals("ES01", next.getStringExtra("esCode"));
 
@@ -135,10 +128,8 @@ public class ChargeTest {
 
         gun("EG010201").addProperty("plugged", "1");
         gun("EG010201").addProperty("startEnergy", "48");
-        error.findViewById(R.id.rv_choice1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RippleView.clickDelay));
-        Intent next = next(how);
-        assertEquals(ChonDianZuangDetailMsg.class.getName(), next.getComponent().getClassName());
+        tapDialogButton(R.id.rv_choice1);
+        Intent next = nextStarted(how, ChonDianZuangDetailMsg.class);
 
         ChonDianZuangDetailMsg detail = Robolectric.buildActivity(ChonDianZuangDetailMsg.class, next).setup().get();
         StandIn.waitUntil(() -> detail.findViewById(R.id.show).getVisibility() == View.VISIBLE);
@@ -148,15 +139,14 @@ public class ChargeTest {
         assertEquals("1 People's Ave", text(detail, R.id.address));
 
         detail.findViewById(R.id.ok).performClick();
-        next = next(detail);
-        assertEquals(ChonDianZhongActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(detail, ChonDianZhongActivity.class);
         assertEquals("EG010201", App.appKey);
         assertEquals("charging", gun("EG010201").get("state").getAsString());
     }
 
     @Test
-    public void chargingShowsTheGrowingSessionAndStops() throws Exception {
-        post("app/appChargeStart", "EG010101");
+    public void chargingShowsTheGrowingSessionAndStops() {
+        post("app/appChargeStart", "custName", PHONE, "egCode", "EG010101");
         App.appKey = "EG010101";
         ChonDianZhongActivity a = Robolectric.buildActivity(ChonDianZhongActivity.class,
                 new Intent().putExtra("egCode", "EG010101")).setup().get();
@@ -172,8 +162,7 @@ public class ChargeTest {
         assertEquals(2130903106, battery(a));
 
         a.findViewById(R.id.stop).performClick();
-        Intent next = next(a);
-        assertEquals(ChonDianFeiYongActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(a, ChonDianFeiYongActivity.class);
         String orderId = session.get("orderId").getAsString();
         assertEquals(orderId, next.getStringExtra("orderId"));
         assertEquals(orderId, App.userToken);
@@ -182,11 +171,11 @@ public class ChargeTest {
     }
 
     @Test
-    public void feeTakesTheChosenCouponThenGoesToPay() throws Exception {
-        post("app/appChargeStart", "EG010101");
+    public void feeTakesTheChosenCouponThenGoesToPay() {
+        post("app/appChargeStart", "custName", PHONE, "egCode", "EG010101");
         JsonObject order = s.db.find("chargeOrders", "egCode", "EG010101");
         order.addProperty("startMillis", order.get("startMillis").getAsLong() - 30 * 60000);
-        post("app/appChargeOver", "EG010101");
+        post("app/appChargeOver", "custName", PHONE, "egCode", "EG010101");
 
         String orderId = order.get("orderId").getAsString();
         ActivityController<ChonDianFeiYongActivity> c = Robolectric.buildActivity(ChonDianFeiYongActivity.class,
@@ -197,8 +186,7 @@ public class ChargeTest {
         assertEquals("2张可用", text(a, R.id.text_dian_juan));
 
         a.findViewById(R.id.dian_youhui).performClick();
-        Intent toCoupons = shadowOf(a).getNextStartedActivity();
-        assertEquals(DianOrParingCouponActivity.class.getName(), toCoupons.getComponent().getClassName());
+        Intent toCoupons = nextStarted(a, DianOrParingCouponActivity.class);
         assertEquals("electric", toCoupons.getStringExtra("type"));
         c.pause().stop().restart();
         shadowOf(a).receiveResult(toCoupons, 20, new Intent().putExtra("driveCoupons", "CP03"));
@@ -207,8 +195,7 @@ public class ChargeTest {
         assertEquals("2张可用\n-8.00元", text(a, R.id.text_dian_juan));
 
         a.findViewById(R.id.pay).performClick();
-        Intent toPay = next(a);
-        assertEquals(ChoosePayMethodActivity.class.getName(), toPay.getComponent().getClassName());
+        Intent toPay = nextStarted(a, ChoosePayMethodActivity.class);
         assertEquals("10006", toPay.getStringExtra("type"));
         assertEquals("52.00", toPay.getStringExtra("money"));
         assertEquals(orderId, toPay.getStringExtra("orderId"));
@@ -223,12 +210,6 @@ public class ChargeTest {
         return a;
     }
 
-    /** The next screen the activity starts, once a reply has led to it. */
-    private static Intent next(Activity a) {
-        StandIn.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** The stand-in's record of a gun. */
     private JsonObject gun(String egCode) {
         for (JsonElement st : s.db.list("stations"))
@@ -238,29 +219,7 @@ public class ChargeTest {
         throw new AssertionError(egCode);
     }
 
-    /** A request straight to the stand-in (setting up a session as another screen would). */
-    private void post(String path, String egCode) throws Exception {
-        HttpURLConnection h = (HttpURLConnection) new URL(s.base() + path).openConnection();
-        h.setDoOutput(true);
-        try (OutputStream o = h.getOutputStream()) {
-            o.write(("custName=" + PHONE + "&egCode=" + egCode).getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(h.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("success"));
-    }
-
     private static int battery(Activity a) {
         return shadowOf(((ImageView) a.findViewById(2131624172)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 }

@@ -1,34 +1,26 @@
 package com.elbenex.chargingtrolley.failure;
 
+import static com.elbenex.chargingtrolley.support.ScreenSteps.waitForToast;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.LocationSource;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
-import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.ChonDianZuangDetailMsg;
 import com.elbenex.chargingtrolley.activity.MainActivity_2;
 import com.elbenex.chargingtrolley.activity.MyWalletDetailsActivity;
 import com.elbenex.chargingtrolley.activity.ParkOrderActivity;
 import com.elbenex.chargingtrolley.activity.UploadCarPictures;
 import com.elbenex.chargingtrolley.activity.UploadFacePicActivity;
+import com.elbenex.chargingtrolley.main.MapHost;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
-import com.elbenex.chargingtrolley.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A failed request reaches the screen's onFailure (its failure toast), not its onSuccess, and the
@@ -40,12 +32,12 @@ public class FailedRequestTest {
     @Before
     public void setUp() {
         StandIn.start();
-        SpUtil.put(RuntimeEnvironment.getApplication(), "UserPhone", "13800000001");
+        ScreenSteps.logIn();
         StandIn.unreachable();
     }
 
     private static void showsAndStays(Activity a, String toast) {
-        StandIn.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(toast);
         assertFalse(a.isFinishing());
     }
 
@@ -87,25 +79,6 @@ public class FailedRequestTest {
     /** MainActivity_2: its nearby-car request, once the map has a fix. */
     @Test
     public void restMapScreen() {
-        ActivityController<MainActivity_2> c = Robolectric.buildActivity(MainActivity_2.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity_2.class)).create();
-        AMap map = ((MapView) c.get().findViewById(R.id.map)).getMap();
-        map.setLocationSource(new LocationSource() {
-            @Override
-            public void activate(OnLocationChangedListener listener) {
-            }
-
-            @Override
-            public void deactivate() {
-            }
-        });
-        map.setMyLocationEnabled(true);
-        MainActivity_2 a = c.start().postCreate(null).resume().visible().get();
-        Location fix = new Location("gps");
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        a.onMyLocationChange(fix);
-        a.onCameraChangeFinish(new CameraPosition(new LatLng(31.2304, 121.4737), 14, 60, 0));
-        showsAndStays(a, "网络请求失败");
+        showsAndStays(MapHost.startAtCentre(MainActivity_2.class), "网络请求失败");
     }
 }

@@ -12,14 +12,17 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.elbenex.chargingtrolley.R;
-import com.elbenex.chargingtrolley.activity.MainActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 /**
- * The device's part of the map screen under Robolectric, for the tests and the start command.
+ * The device's part of the map screens (MainActivity, MainActivity_2, MainActivity_Car) under
+ * Robolectric, for the tests and the start command.
  * Location: AMap's own location client asks AMap's servers, which can't be had here (it answers a
  * (0,0) "network error" fix at some moment), so once the screen is created its map gets the host's
  * location source instead, and the host gives a fix by calling the listener the screen registers
@@ -28,16 +31,22 @@ import java.util.List;
  * (onCameraChangeFinish), as the engine does after the move the screen asked for.
  */
 public final class MapHost {
+    /** The seed's centre, where the device stands. */
+    public static final double LAT = 31.2304, LNG = 121.4737;
+    private static Application installedOn;
+
     private MapHost() {
     }
 
-    /** Call before the screen is created (once per application). */
+    /** Call before the screen is created (once per application; again does nothing). */
     public static void install(Application app) {
+        if (installedOn == app) return;
+        installedOn = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPostCreated(Activity activity, Bundle state) {
-                if (activity instanceof MainActivity) {
-                    com.amap.api.maps.AMap map = ((MapView) activity.findViewById(R.id.map)).getMap();
+                if (activity.findViewById(R.id.map) instanceof MapView) {
+                    AMap map = ((MapView) activity.findViewById(R.id.map)).getMap();
                     map.setLocationSource(new LocationSource() {
                         @Override
                         public void activate(OnLocationChangedListener listener) {
@@ -81,8 +90,22 @@ public final class MapHost {
         });
     }
 
+    /** Starts the map screen as an Intent would, with the host's location source. */
+    public static <T extends Activity> T start(Class<T> screen) {
+        install(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** start(), then a fix at the centre and the camera settled there. */
+    public static <T extends Activity> T startAtCentre(Class<T> screen) {
+        T a = start(screen);
+        fix(a, LAT, LNG);
+        cameraSettled(a, LAT, LNG);
+        return a;
+    }
+
     /** A location fix, as AMap's location gives it ((0,0) with an error code when it has none). */
-    public static void fix(MainActivity screen, double lat, double lng) {
+    public static void fix(Activity screen, double lat, double lng) {
         AMapLocation location = new AMapLocation("gps");
         location.setLatitude(lat);
         location.setLongitude(lng);
@@ -91,12 +114,12 @@ public final class MapHost {
         if (lat == 0 && lng == 0) {
             location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
         }
-        screen.onMyLocationChange(location);
+        ((AMap.OnMyLocationChangeListener) screen).onMyLocationChange(location);
     }
 
     /** The camera settled on the point, as the screen asks for it on the first fix (zoom 14, tilt 60). */
-    public static void cameraSettled(MainActivity screen, double lat, double lng) {
-        screen.onCameraChangeFinish(new CameraPosition(new LatLng(lat, lng), 14, 60, 0));
+    public static void cameraSettled(Activity screen, double lat, double lng) {
+        ((AMap.OnCameraChangeListener) screen).onCameraChangeFinish(new CameraPosition(new LatLng(lat, lng), 14, 60, 0));
     }
 
     /** The markers the screen put on its map (its own list, markerList). */

@@ -1,5 +1,15 @@
 package com.elbenex.chargingtrolley.park;
 
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.answerAlbum;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.answerCamera;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.choosePhotoFrom;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.jpeg;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStartedForResult;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.StandIn.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,16 +19,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.ChoosePayMethodActivity;
@@ -35,10 +40,9 @@ import com.elbenex.chargingtrolley.activity.PlateNumChooseActivity;
 import com.elbenex.chargingtrolley.activity.PropertyDataActivity;
 import com.elbenex.chargingtrolley.activity.SharedParkingSpaceActivity;
 import com.elbenex.chargingtrolley.activity.SubmissionDataActivity;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
-import com.elbenex.chargingtrolley.utils.SpUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,30 +55,17 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-
-import javax.imageio.ImageIO;
-
 import standin.BackendServer;
 
 /** The parking jobs: park, parking in progress, the fee; share a space: status, apply, documents, earnings, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkTest {
-    private static final String PHONE = "13800000001";
     private BackendServer s;
 
     @Before
     public void setUp() {
         s = StandIn.start();
-        SpUtil.put(RuntimeEnvironment.getApplication(), "UserPhone", PHONE);
+        ScreenSteps.logIn();
     }
 
     @Test
@@ -89,25 +80,23 @@ public class ParkTest {
         assertEquals("空闲", text(row, R.id.text_park_status));
 
         a.findViewById(R.id.rogo).performClick();
-        IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(PlateNumChooseActivity.class.getName(), pick.intent.getComponent().getClassName());
+        IntentForResult pick = nextStartedForResult(a, PlateNumChooseActivity.class);
         shadowOf(a).receiveResult(pick.intent, 500, new Intent().putExtra("plateNo", "沪A12345").putExtra("plateId", "PL01"));
         assertEquals("沪A12345", text(a, R.id.et_plate_number));
 
         row.findViewById(R.id.image_park_icon).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(text(confirm, R.id.parking_num).contains("A02"));
-        tap(confirm.findViewById(R.id.rv_ok));
+        tapDialogButton(R.id.rv_ok);
         StandIn.waitForRequest("app/appEnterPark", 1);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ParkingActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(a, ParkingActivity.class);
         assertEquals("P01-2", next.getStringExtra("parkNo"));
         assertEquals("PL01", next.getStringExtra("plateId"));
         assertEquals("used", space(1).get("state").getAsString());
     }
 
     @Test
-    public void parkingShowsTheSessionMovesTheLockAndLeaves() throws Exception {
+    public void parkingShowsTheSessionMovesTheLockAndLeaves() {
         post("app/appEnterPark", "custName", PHONE, "parkNo", "P01-1", "plateId", "PL01");
         ParkingActivity a = parking();
         assertEquals("5.00", text(a, R.id.price_house));
@@ -126,8 +115,7 @@ public class ParkTest {
 
         a.findViewById(R.id.stop).performClick();
         StandIn.waitForRequest("app/appOutPark", 1);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ParkOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(a, ParkOrderActivity.class);
         assertEquals("P01-1", next.getStringExtra("parkNo"));
         JsonObject order = s.db.find("orders", "orderId", next.getStringExtra("orderId"));
         assertEquals(5.0, order.get("actualFee").getAsDouble(), 0.001);
@@ -135,7 +123,7 @@ public class ParkTest {
     }
 
     @Test
-    public void aRefusedLockOperationSaysWhyAndLeavesTheLock() throws Exception {
+    public void aRefusedLockOperationSaysWhyAndLeavesTheLock() {
         post("app/appEnterPark", "custName", PHONE, "parkNo", "P01-1", "plateId", "PL01");
         ParkingActivity a = parking();
         a.findViewById(R.id.start).performClick();
@@ -146,7 +134,7 @@ public class ParkTest {
     }
 
     @Test
-    public void feeTakesTheCouponsAndConfirmsForPayment() throws Exception {
+    public void feeTakesTheCouponsAndConfirmsForPayment() {
         post("app/appEnterPark", "custName", PHONE, "parkNo", "P01-1", "plateId", "PL01");
         post("app/appParkLockControl", "lockNo", "L0101", "operate", "01", "parkNo", "P01-1");
         String orderId = post("app/appOutPark", "custName", PHONE, "parkNo", "P01-1").get("orderId").getAsString();
@@ -159,8 +147,7 @@ public class ParkTest {
         assertEquals("1张可用", text(a, R.id.text_park_juan));
 
         a.findViewById(R.id.park_youhui).performClick();
-        Intent toCoupons = shadowOf(a).getNextStartedActivity();
-        assertEquals(DianOrParingCouponActivity.class.getName(), toCoupons.getComponent().getClassName());
+        Intent toCoupons = nextStarted(a, DianOrParingCouponActivity.class);
         assertEquals("park", toCoupons.getStringExtra("type"));
         c.pause().stop().restart();
         shadowOf(a).receiveResult(toCoupons, 20, new Intent().putExtra("driveCoupons", "CP04"));
@@ -171,8 +158,7 @@ public class ParkTest {
 
         a.findViewById(R.id.pay).performClick();
         StandIn.waitForRequest("app/appParkOrderConfirm", 1);
-        Intent toPay = shadowOf(a).getNextStartedActivity();
-        assertEquals(ChoosePayMethodActivity.class.getName(), toPay.getComponent().getClassName());
+        Intent toPay = nextStarted(a, ChoosePayMethodActivity.class);
         assertEquals("10007", toPay.getStringExtra("type"));
         assertEquals("2.00", toPay.getStringExtra("money"));
         assertEquals(orderId, toPay.getStringExtra("orderId"));
@@ -189,7 +175,7 @@ public class ParkTest {
         assertEquals("空闲", text(a, R.id.tv_state));
 
         a.findViewById(R.id.iv_control_lock).performClick();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok));
+        tapDialogButton(R.id.rv_ok);
         StandIn.waitForRequest("app/appShareStationStatusDetected", 2);
         assertEquals("已下架", text(a, R.id.tv_state));
         assertEquals("2", space(s, "P02", 0).get("listed").getAsString());
@@ -202,13 +188,12 @@ public class ParkTest {
         assertEquals("down", space(s, "P02", 0).get("lock").getAsString());
 
         a.findViewById(R.id.iv_control_lock).performClick();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok));
+        tapDialogButton(R.id.rv_ok);
         StandIn.waitForRequest("app/appShareStationStatusDetected", 3);
         assertEquals("空闲", text(a, R.id.tv_state));
 
         a.findViewById(R.id.tv_right_operate).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(OrderManagementActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(a, OrderManagementActivity.class);
         assertEquals("P02-1", next.getStringExtra("parkNo"));
     }
 
@@ -272,7 +257,7 @@ public class ParkTest {
     }
 
     @Test
-    public void earningsShowTheTotalAndTheOrders() throws Exception {
+    public void earningsShowTheTotalAndTheOrders() {
         post("app/appEnterPark", "custName", PHONE, "parkNo", "P02-1", "plateId", "PL01");
         post("app/appParkLockControl", "lockNo", "L0201", "operate", "01", "parkNo", "P02-1");
         String paid = post("app/appOutPark", "custName", PHONE, "parkNo", "P02-1").get("orderId").getAsString();
@@ -285,8 +270,8 @@ public class ParkTest {
         assertEquals("4.00", text(a, R.id.order_total_profit));
         RecyclerView groups = a.findViewById(R.id.rl);
         assertEquals(2, groups.getAdapter().getItemCount());
-        assertEquals("S01", text(bind(groups, 0).findViewById(R.id.order_manage_recycleView1), 0, R.id.list_item_number));
-        assertEquals("收益:4.00元", text(bind(groups, 1).findViewById(R.id.order_manage_recycleView2), 0, R.id.list_item_isPaid));
+        assertEquals("S01", rowText(bind(groups, 0).findViewById(R.id.order_manage_recycleView1), 0, R.id.list_item_number));
+        assertEquals("收益:4.00元", rowText(bind(groups, 1).findViewById(R.id.order_manage_recycleView2), 0, R.id.list_item_isPaid));
     }
 
     @Test
@@ -319,21 +304,17 @@ public class ParkTest {
     private Intent document(InputDataActivity in, int entry, Class<? extends Activity> screen, int code, boolean camera,
                             int n) throws Exception {
         in.findViewById(entry).performClick();
-        IntentForResult open = shadowOf(in).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), open.intent.getComponent().getClassName());
+        IntentForResult open = nextStartedForResult(in, screen);
         assertEquals(code, open.requestCode);
         Activity d = Robolectric.buildActivity(screen, open.intent).setup().get();
         StandIn.waitForRequest("app/appShareStationImg", n);
 
-        d.findViewById(R.id.image1).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(popup.getContentView().findViewById(camera ? R.id.rv_choice1 : R.id.rv_choice2));
-        IntentForResult pick = shadowOf(d).getNextStartedActivityForResult();
-        File f = camera ? new File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())
-                : File.createTempFile("album", ".jpg");
-        f.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        shadowOf(d).receiveResult(pick.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(f)));
+        choosePhotoFrom(d, R.id.image1, camera ? R.id.rv_choice1 : R.id.rv_choice2);
+        if (camera) {
+            answerCamera(d, jpeg());
+        } else {
+            answerAlbum(d);
+        }
         StandIn.waitForRequest("app/appShareStationImg", n + 1);
         assertEquals("已上传", text(d, R.id.text1));
 
@@ -342,12 +323,6 @@ public class ParkTest {
         Intent back = shadowOf(d).getResultIntent();
         shadowOf(in).receiveResult(open.intent, code, back);
         return back;
-    }
-
-    /** A click on a dialog's button, which acts once its ripple has played. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private ParkingActivity parking() {
@@ -386,34 +361,8 @@ public class ParkTest {
         return h.itemView;
     }
 
-    private static String text(View list, int position, int id) {
+    /** A text of a row of a RecyclerView. */
+    private static String rowText(View list, int position, int id) {
         return text(bind((RecyclerView) list, position), id);
-    }
-
-    private JsonObject post(String path, String... kv) throws Exception {
-        HttpURLConnection h = (HttpURLConnection) new URL(s.base() + path).openConnection();
-        h.setDoOutput(true);
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream o = h.getOutputStream()) {
-            o.write(b.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream r = h.getInputStream()) {
-            return JsonParser.parseString(new String(r.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 }

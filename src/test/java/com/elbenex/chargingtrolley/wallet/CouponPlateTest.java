@@ -1,9 +1,9 @@
 package com.elbenex.chargingtrolley.wallet;
 
-import static com.elbenex.chargingtrolley.wallet.WalletTest.PHONE;
-import static com.elbenex.chargingtrolley.wallet.WalletTest.dialogOk;
-import static com.elbenex.chargingtrolley.wallet.WalletTest.dialogText;
-import static com.elbenex.chargingtrolley.wallet.WalletTest.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +25,8 @@ import com.elbenex.chargingtrolley.activity.CarCouponActivity;
 import com.elbenex.chargingtrolley.activity.DianOrParingCouponActivity;
 import com.elbenex.chargingtrolley.activity.MyCouponActivity;
 import com.elbenex.chargingtrolley.activity.PlateNumChooseActivity;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
-import com.elbenex.chargingtrolley.utils.SpUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,11 +53,11 @@ public class CouponPlateTest {
     @Before
     public void setUp() {
         s = StandIn.start();
-        SpUtil.put(RuntimeEnvironment.getApplication(), "UserPhone", PHONE);
+        ScreenSteps.logIn();
     }
 
     private static String rowText(ListAdapter adapter, ListView list, int position, int id) {
-        return ((android.widget.TextView) adapter.getView(position, null, list).findViewById(id)).getText().toString();
+        return text(adapter.getView(position, null, list), id);
     }
 
     private static boolean ticked(ListAdapter adapter, ListView list, int position) {
@@ -103,7 +102,7 @@ public class CouponPlateTest {
         a.findViewById(R.id.tab_3).performClick();
         StandIn.waitForRequest("app/couponInfo", 3);
         assertEquals("停车抵用券", rowText(list.getAdapter(), list, 0, R.id.text_coupon_name));
-        lv.setRefreshing();
+        a.onPullDownToRefresh(lv);
         StandIn.waitForRequest("app/couponInfo", 4);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, a.findViewById(R.id.layout_wu).getVisibility());
@@ -218,7 +217,7 @@ public class CouponPlateTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         assertEquals("您要删除该车牌号吗？", dialogText());
-        dialogOk();
+        tapDialogButton(R.id.rv_ok);
         StandIn.waitForRequest("app/deletePlateInfo", 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());

@@ -1,19 +1,21 @@
 package com.elbenex.chargingtrolley.wallet;
 
+import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.elbenex.chargingtrolley.R;
@@ -28,28 +30,22 @@ import com.elbenex.chargingtrolley.activity.PaySuccessActivity;
 import com.elbenex.chargingtrolley.activity.RechargeSuccessActivity;
 import com.elbenex.chargingtrolley.activity.ReturnDeposit;
 import com.elbenex.chargingtrolley.activity.WalletRechargeActivity;
+import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
-import com.elbenex.chargingtrolley.utils.SpUtil;
-import com.elbenex.chargingtrolley.views.RippleView;
 import com.elbenex.chargingtrolley.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 
 import cn.sharesdk.wechat.utils.WXAppExtendObject;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 
-import java.time.Duration;
-
 import library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -57,39 +53,13 @@ import standin.BackendServer;
 /** The wallet jobs: top up, pay an order, the deposit and its refund, wallet and transaction details. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-    static final String PHONE = "13800000001";
     private BackendServer s;
 
     @Before
     public void setUp() {
         s = StandIn.start();
-        SpUtil.put(RuntimeEnvironment.getApplication(), "UserPhone", PHONE);
-        PayTask.resultStatus = "6001";
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.resultStatus = "6001";
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
-    }
-
-    /** Taps the latest dialog's ok button and lets its ripple delay pass. */
-    static void dialogOk() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.rv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RippleView.CLICK_DELAY));
-    }
-
-    static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
+        ScreenSteps.logIn();
+        PayTask.resultStatus = "6001"; // Alipay's stand-in answers unpaid unless a test says paid
     }
 
     private JsonObject user() {
@@ -127,10 +97,9 @@ public class WalletTest {
     }
 
     /** Pays with Alipay on the choose screen and waits for the screen that follows. */
-    private Intent payByAlipay(ChoosePayMethodActivity a) {
+    private Intent payByAlipay(ChoosePayMethodActivity a, Class<?> next) {
         a.findViewById(R.id.pay_zhifubao).performClick();
-        StandIn.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        return nextStarted(a, next);
     }
 
     /** Chooses the balance on the choose screen and opens the balance payment screen it leads to. */
@@ -138,7 +107,7 @@ public class WalletTest {
         ChoosePayMethodActivity a = choosePay(orderId, type, null);
         a.findViewById(R.id.pay_yu_e).performClick();
         StandIn.waitForRequest("app/orderPay", 1);
-        return Robolectric.buildActivity(BalancePaymentActivity.class, next(a, BalancePaymentActivity.class)).setup().get();
+        return Robolectric.buildActivity(BalancePaymentActivity.class, nextStarted(a, BalancePaymentActivity.class)).setup().get();
     }
 
     @Test
@@ -160,8 +129,7 @@ public class WalletTest {
         PayTask.resultStatus = "9000";
         WalletRechargeActivity a = Robolectric.buildActivity(WalletRechargeActivity.class).setup().get();
         a.findViewById(R.id.pay).performClick();
-        StandIn.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = next(a, RechargeSuccessActivity.class);
+        Intent i = nextStarted(a, RechargeSuccessActivity.class);
         assertEquals("1", i.getStringExtra("types"));
         assertEquals(200, balance(), 0);
 
@@ -184,7 +152,7 @@ public class WalletTest {
 
         b.findViewById(R.id.pay).performClick();
         StandIn.waitForRequest("app/walletPayConfirm", 1);
-        Intent i = next(b, RechargeSuccessActivity.class);
+        Intent i = nextStarted(b, RechargeSuccessActivity.class);
         assertEquals("2", i.getStringExtra("types"));
         assertEquals(170, balance(), 0);
         assertEquals("paid", o.get("state").getAsString());
@@ -209,8 +177,7 @@ public class WalletTest {
     public void anOrderPaidByAlipayShowsPaySuccess() {
         JsonObject o = order("orders", "PK9", 12);
         PayTask.resultStatus = "9000";
-        Intent i = payByAlipay(choosePay("PK9", "10007", "12.00元"));
-        assertEquals(RechargeSuccessActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = payByAlipay(choosePay("PK9", "10007", "12.00元"), RechargeSuccessActivity.class);
         assertEquals("4", i.getStringExtra("types"));
 
         RechargeSuccessActivity r = Robolectric.buildActivity(RechargeSuccessActivity.class, i).setup().get();
@@ -220,15 +187,14 @@ public class WalletTest {
         assertTrue(o.get("paid").getAsBoolean());
         assertEquals(200, balance(), 0);
         r.findViewById(R.id.recharge_successful_back).performClick();
-        next(r, MainActivity.class);
+        nextStarted(r, MainActivity.class);
     }
 
     @Test
     public void aPaidRentOrderOpensPaySuccess() {
         JsonObject o = order("rentOrders", "R9", 88);
         PayTask.resultStatus = "9000";
-        Intent i = payByAlipay(choosePay("R9", "10005", null));
-        assertEquals(PaySuccessActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = payByAlipay(choosePay("R9", "10005", null), PaySuccessActivity.class);
         assertEquals("rent", i.getStringExtra("type"));
 
         PaySuccessActivity p = Robolectric.buildActivity(PaySuccessActivity.class, i).setup().get();
@@ -236,7 +202,7 @@ public class WalletTest {
         assertEquals("88.00", text(p, R.id.money_num));
         assertEquals("paid", o.get("status").getAsString());
         p.findViewById(R.id.back_home).performClick();
-        next(p, MainActivity.class);
+        nextStarted(p, MainActivity.class);
         assertTrue(p.isFinishing());
     }
 
@@ -251,17 +217,17 @@ public class WalletTest {
         assertEquals("请勾选押金协议", dialogText());
         assertNull(shadowOf(d).getNextStartedActivity());
         d.findViewById(R.id.yajin_message).performClick();
-        next(d, DepositMessageActivity.class);
+        nextStarted(d, DepositMessageActivity.class);
 
         ((CheckBox) d.findViewById(R.id.yajin_cb)).setChecked(true);
         d.findViewById(R.id.pay).performClick();
-        Intent i = next(d, ChoosePayMethodActivity.class);
+        Intent i = nextStarted(d, ChoosePayMethodActivity.class);
         assertEquals("10002", i.getStringExtra("type"));
 
         PayTask.resultStatus = "9000";
         ChoosePayMethodActivity c = Robolectric.buildActivity(ChoosePayMethodActivity.class, i).setup().get();
         assertEquals(View.GONE, c.findViewById(R.id.pay_yu_e).getVisibility());
-        assertEquals(MainActivity.class.getName(), payByAlipay(c).getComponent().getClassName());
+        payByAlipay(c, MainActivity.class);
         StandIn.waitForRequest("app/topupWalletSuccess", 1);
         assertEquals(500, user().get("deposit").getAsDouble(), 0);
         assertEquals("1", user().get("depositStatus").getAsString());
@@ -301,11 +267,11 @@ public class WalletTest {
         assertEquals("缴纳押金", text(a, R.id.tv_back_balance));
         assertEquals(View.GONE, a.findViewById(R.id.tv_content).getVisibility());
         a.findViewById(R.id.tv_back_balance).performClick();
-        next(a, DepositPaymentActivity.class);
+        nextStarted(a, DepositPaymentActivity.class);
         a.findViewById(R.id.bt_walletByBalance).performClick();
-        next(a, WalletRechargeActivity.class);
+        nextStarted(a, WalletRechargeActivity.class);
         a.findViewById(R.id.tv_find_detail).performClick();
-        next(a, ConsumptionDetailsActivity.class);
+        nextStarted(a, ConsumptionDetailsActivity.class);
 
         user().addProperty("deposit", 500);
         c.pause().stop().restart().start().resume();
@@ -314,8 +280,8 @@ public class WalletTest {
         assertEquals("已缴纳押金500.00元", text(a, R.id.tv_content));
         a.findViewById(R.id.tv_back_balance).performClick();
         assertEquals("您确定要退回押金吗?", dialogText());
-        dialogOk();
-        next(a, ReturnDeposit.class);
+        tapDialogButton(R.id.rv_ok);
+        nextStarted(a, ReturnDeposit.class);
     }
 
     @Test
@@ -336,8 +302,8 @@ public class WalletTest {
         ListAdapter adapter = list.getRefreshableView().getAdapter();
         assertEquals(10, adapter.getCount());
         View row = adapter.getView(0, null, list.getRefreshableView());
-        assertEquals("R12", ((TextView) row.findViewById(R.id.text_wallet_remark)).getText().toString());
-        assertEquals("-12.00", ((TextView) row.findViewById(R.id.text_wallet_amount)).getText().toString());
+        assertEquals("R12", text(row, R.id.text_wallet_remark));
+        assertEquals("-12.00", text(row, R.id.text_wallet_amount));
 
         a.onPullUpToRefresh(list);
         StandIn.waitForRequest("app/walletTransInfo", 2);
@@ -347,7 +313,7 @@ public class WalletTest {
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
         assertEquals(12, adapter.getCount());
 
-        list.setRefreshing();
+        a.onPullDownToRefresh(list);
         StandIn.waitForRequest("app/walletTransInfo", 4);
         assertEquals(10, adapter.getCount());
         assertEquals(View.GONE, a.findViewById(R.id.layout_null).getVisibility());

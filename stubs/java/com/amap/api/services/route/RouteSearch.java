@@ -90,23 +90,19 @@ public class RouteSearch {
 
     public static class WalkRouteQuery {
         final FromAndTo fromAndTo;
-        final int mode;
 
         public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
         }
     }
 
+    /** Only the ends count: the route is the straight line. */
     public static class DriveRouteQuery {
         final FromAndTo fromAndTo;
-        final int mode;
 
-        /** passedByPoints, avoidPolygons and avoidRoad are taken but unused: the route is the straight line. */
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
         }
     }
 

@@ -24,10 +24,6 @@ public class MapViewHolder extends MapComponent {
         return delegate;
     }
 
-    /**
-     * Once a delegate is set, builds a MapView from the holder's context on first use and reuses it
-     * afterwards; without a delegate it returns whatever mapView holds.
-     */
     public MapView getMapView() {
         if (delegate != null && mapView == null) {
             mapView = new MapView(getContext());
