@@ -66,37 +66,7 @@ public class MainCarInfo {
         }
     }
 
-    /** The unpaid order's prompt: header, body and footer lines, its type (1 rent, 2 park, 3 charge). */
-    public static class RetMsgBean {
-        private String header;
-        private String body;
-        private String footer;
-        private String orderType;
-        private String egCode;
-        private String parkNo;
-
-        public String getHeader() {
-            return header;
-        }
-
-        public String getBody() {
-            return body;
-        }
-
-        public String getFooter() {
-            return footer;
-        }
-
-        public String getOrderType() {
-            return orderType;
-        }
-
-        public String getEgCode() {
-            return egCode;
-        }
-
-        public String getParkNo() {
-            return parkNo;
-        }
+    /** The unpaid order's prompt, as in StopCarInfo. */
+    public static class RetMsgBean extends StopCarInfo.RetMsgBean {
     }
 }
