@@ -23,6 +23,7 @@ public abstract class BaseActivity extends Activity {
 
     protected DialogHelper mDialogHelper = new DialogHelper(this);
 
+    private View mTitleBar;
     private ImageView mIvBackOperate;
     private ImageView mIvLeftOperate;
     private TextView mTvTitle;
@@ -42,7 +43,12 @@ public abstract class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        LayoutInflater.from(this).inflate(inflateContentView(), (ViewGroup) findViewById(R.id.base_content), true);
+        ViewGroup content = (ViewGroup) LayoutInflater.from(this).inflate(inflateContentView(), (ViewGroup) findViewById(R.id.base_content), true);
+        mTitleBar = findViewById(R.id.title_bar);
+        // A content layout that holds its own header is tagged own_header: no bar above it.
+        if ("own_header".equals(content.getChildAt(0).getTag())) {
+            mTitleBar.setVisibility(View.GONE);
+        }
         mIvBackOperate = (ImageView) findViewById(R.id.iv_back_operate);
         mIvLeftOperate = (ImageView) findViewById(R.id.iv_left_operate);
         mTvTitle = (TextView) findViewById(R.id.tv_top_title);
@@ -67,15 +73,16 @@ public abstract class BaseActivity extends Activity {
         PermissionHelper.requestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    /** Sets and shows the title text. */
+    /** Sets and shows the title text, and the bar. */
     public void setTitleText(String title) {
+        mTitleBar.setVisibility(View.VISIBLE);
         mTvTitle.setText(title);
         mTvTitle.setVisibility(View.VISIBLE);
     }
 
-    /** Hides the title text (setTitleText shows it again). */
+    /** Hides the whole title bar (setTitleText shows it again). */
     public void setTitleGone() {
-        mTvTitle.setVisibility(View.GONE);
+        mTitleBar.setVisibility(View.GONE);
     }
 
     /** Background colour (a colour value) behind the title text. */

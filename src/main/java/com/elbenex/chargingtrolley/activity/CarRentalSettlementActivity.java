@@ -413,7 +413,8 @@ public class CarRentalSettlementActivity extends BaseActivity implements View.On
         super.onRestart();
         operate = "2";
         // Runs on every return to this screen from any stopped state, sending the coupon screen's
-        // string as it came back, possibly null.
-        getMessage(operate, backCoupons);
+        // string as it came back, possibly null. Posted, because a coupon result reaches
+        // onActivityResult after onRestart.
+        handler.post(() -> getMessage(operate, backCoupons));
     }
 }

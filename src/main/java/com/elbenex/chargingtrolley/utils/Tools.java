@@ -52,9 +52,9 @@ public class Tools {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
-    /** A bank card number: 16 to 19 digits passing the Luhn check. */
+    /** A bank card number: 13 to 19 digits passing the Luhn check. */
     public static boolean validateBankCard(String card) {
-        if (card == null || !card.matches("\\d{16,19}")) {
+        if (card == null || !card.matches("\\d{13,19}")) {
             return false;
         }
         int sum = 0;

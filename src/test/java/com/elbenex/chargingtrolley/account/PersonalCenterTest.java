@@ -65,6 +65,7 @@ public class PersonalCenterTest {
         PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         StandIn.waitForRequest("app/appCustCenter", 1);
 
+        assertEquals(View.GONE, a.findViewById(R.id.title_bar).getVisibility()); // its own header only
         assertEquals("138****0001", text(a, R.id.tv_phoneNum));
         assertEquals("200.00", text(a, R.id.tx_balance));
         assertEquals(View.VISIBLE, a.findViewById(R.id.message_notice).getVisibility());

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.elbenex.chargingtrolley.R;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +100,7 @@ public class VerificationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures for real, as the device shows them
     public void aPhotoFromTheCameraIsUploadedAndTicksItsSlot() throws Exception {
         AuthenticationMessageActicity a = open();
         takePhoto(a, R.id.image3, jpeg());
@@ -107,6 +110,9 @@ public class VerificationTest {
         assertTrue(ref.startsWith(s.base() + "app/appCustFile?id="));
         assertEquals(ref, ShadowToast.getTextOfLatestToast());
         assertTrue(ticked(a, R.id.image3));
+        ImageView slot = a.findViewById(R.id.icon_3);
+        StandIn.waitUntil(() -> slot.getDrawable() instanceof BitmapDrawable
+                && shadowOf(slot.getDrawable()).getCreatedFromResId() != R.drawable.account_card_placeholder);
     }
 
     @Test

@@ -298,8 +298,9 @@ public class CarRentalTest {
         a.findViewById(R.id.car_youhui).performClick();
         ShadowActivity.IntentForResult pick = nextStartedForResult(a, CarCouponActivity.class);
         assertEquals("R1", pick.intent.getStringExtra("orderId"));
+        c.pause().stop().restart();
         shadowOf(a).receiveResult(pick.intent, 20, new Intent().putExtra("driveCoupons", "CP01"));
-        c.pause().stop().restart().start().resume();
+        c.resume();
         StandIn.waitForRequest("app/appCarReturn", 2);
         assertEquals("1张可用\n-10.00元", text(a, R.id.text_car_juan));
         assertEquals("61.60", text(a, R.id.money));

@@ -151,6 +151,7 @@ public class ChargeTest {
         ChonDianZhongActivity a = Robolectric.buildActivity(ChonDianZhongActivity.class,
                 new Intent().putExtra("egCode", "EG010101")).setup().get();
         StandIn.waitUntil(() -> a.findViewById(R.id.show).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.title_bar).getVisibility()); // its own header only
         assertEquals("35", text(a, R.id.dianliang));
         assertEquals("0.00", text(a, R.id.money));
         assertEquals(2130903104, battery(a));

@@ -99,6 +99,7 @@ public class ParkTest {
     public void parkingShowsTheSessionMovesTheLockAndLeaves() {
         post("app/appEnterPark", "custName", PHONE, "parkNo", "P01-1", "plateId", "PL01");
         ParkingActivity a = parking();
+        assertEquals(View.GONE, a.findViewById(R.id.title_bar).getVisibility()); // the session's own header only
         assertEquals("5.00", text(a, R.id.price_house));
         assertEquals("Nanjing Rd Public Park A01", text(a, R.id.price_day));
         assertEquals("0小时0分钟", text(a, R.id.time));
@@ -120,6 +121,15 @@ public class ParkTest {
         JsonObject order = s.db.find("orders", "orderId", next.getStringExtra("orderId"));
         assertEquals(5.0, order.get("actualFee").getAsDouble(), 0.001);
         assertEquals("free", space(0).get("state").getAsString());
+    }
+
+    @Test
+    public void withoutASessionTheRetryShowsUnderTheTitleBar() {
+        ParkingActivity a = parking();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_defaut).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.show).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.title_bar).getVisibility());
+        assertEquals("停车中", text(a, R.id.tv_top_title));
     }
 
     @Test

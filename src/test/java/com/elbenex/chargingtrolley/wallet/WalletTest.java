@@ -248,13 +248,13 @@ public class WalletTest {
         assertEquals("银行卡号格式不正确,信用卡是16位，其他的是13-19位", dialogText());
 
         card.setText("622202");
-        card.append("0200112345679");
+        card.append("020011235");
         a.findViewById(R.id.bt_return_money).performClick();
         StandIn.waitForRequest("app/refund", 1);
         assertTrue(a.isFinishing());
         assertEquals("2", user().get("depositStatus").getAsString());
         JsonObject f = s.db.list("refunds").get(0).getAsJsonObject();
-        assertEquals("6222020200112345679", f.get("cardNumber").getAsString());
+        assertEquals("622202020011235", f.get("cardNumber").getAsString());
         assertEquals("中国工商银行", f.get("cardAddress").getAsString());
     }
 
