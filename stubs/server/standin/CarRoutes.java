@@ -2,15 +2,20 @@
  * Stand-in backend: car rental (take the key, use the car, return it, settle the fee). It commands no
  * car: a door, the engine or a reservation changes in the state only.
  * State: each car of "cars" has "state" free/reserved/inuse, "door" locked/open, "engine" off/on,
- * while rented "custName", and its prices in "fee". Each rental is an entry of "rentOrders": orderId,
- * custName, carNo, status (reserved, inuse, unpaid once returned, paid, cancelled), startMillis and
- * endMillis, distance (metres driven), esCode (its return station), faceImg (the user's face photo
- * when the door opened), photos (side to photo reference, kept by VerifyRoutes.store), coupons, actualFee.
+ * while rented "custName", and its prices and free hours in "fee" (freeHour is shown, not billed).
+ * Each rental is an entry of "rentOrders": orderId, custName, carNo, status (reserved, inuse, unpaid
+ * once returned, paid, cancelled), appointTime, startMillis and endMillis, distance (metres driven),
+ * track (the car's positions in use, app/appCarInfo's trackList), esCode (its return station), faceImg
+ * (the user's face photo when the door opened), photos (side to photo reference, kept by
+ * VerifyRoutes.store), coupons, actualFee.
  * A user's chosen return station is "returnEsCode"; the return stations are the "stations".
  * Taking a key needs no unpaid order, a verified user ("verified" "2"; "1" is in review, a
- * verify.rejectReason a refusal), a deposit and a return station. A key operation needs the phone
- * within 500 m of the car; a car in use is where its key was last used. The engine starts once a
- * new face photo (app/appCarUploadFaceImg, VerifyRoutes) was taken since the door opened.
+ * verify.rejectReason a refusal), a deposit whose refund was not asked for (depositStatus "2" is
+ * refused with depositCode 2004) and a return station; each answer carries the user's reserved or
+ * in-use car, blank when none. A key operation on a reserved car needs the phone within 500 m of it;
+ * a car in use is where the phone that uses its key is. Locking switches the engine off (the app has
+ * no engine-off operation). The engine starts once a new face photo (app/appCarUploadFaceImg,
+ * VerifyRoutes) was taken since the door opened.
  */
 package standin;
 
@@ -53,7 +58,16 @@ final class CarRoutes {
             o.addProperty("esImg", "");
             return merge(BackendServer.ok("查询成功"), o);
         });
-        s.route("app/appCarKeyGet", r -> takeKey(db, r));
+        s.route("app/appCarKeyGet", r -> {
+            // Every answer names the user's reserved or in-use car: the screens read it before the
+            // status, and MainActivity_2 shows it as the reservation on a refusal.
+            JsonObject o = takeKey(db, r), order = active(db, r.p("custName")), car = db.find("cars", "carNo", Db.s(order, "carNo"));
+            JsonObject c = copy(car, "carNo", "plateNo");
+            c.addProperty("carStatus", Db.s(car, "state"));
+            c.addProperty("oddAppointTime", Db.s(order, "appointTime"));
+            o.add("carInfo", c);
+            return o;
+        });
         s.route("app/appCarInfo", r -> carInfo(db, r));
         s.route("app/carAppointCancel", r -> {
             JsonObject order = active(db, r.p("custName"));
@@ -119,7 +133,7 @@ final class CarRoutes {
     }
 
     /** app/appCarKeyGet: reserves the car (retCodes as the main screen reads them). */
-    static Object takeKey(Db db, Req r) {
+    static JsonObject takeKey(Db db, Req r) {
         String cust = r.p("custName");
         JsonObject u = db.user(cust);
         if (u == null) return BackendServer.fail("用户不存在", "000000");
@@ -133,6 +147,12 @@ final class CarRoutes {
             if (!Db.s(u.getAsJsonObject("verify"), "rejectReason").isEmpty()) return BackendServer.fail("实名认证未通过", "100000");
             if ("1".equals(Db.s(u, "verified"))) return BackendServer.fail("实名认证审核中", "010000");
             return BackendServer.fail("请先进行实名认证", "110000");
+        }
+        if ("2".equals(WalletRoutes.depositStatus(u))) {
+            JsonObject f = BackendServer.fail("押金退款审核中，暂不能用车", "000000");
+            f.addProperty("depositCode", "2004");
+            f.addProperty("depositMsg", Db.s(f, "msg"));
+            return f;
         }
         if (Db.d(u, "deposit") <= 0) return BackendServer.fail("请先缴纳押金", "000100");
         JsonObject st = db.find("stations", "esCode", Db.s(u, "returnEsCode"));
@@ -154,13 +174,10 @@ final class CarRoutes {
         order.addProperty("status", "reserved");
         order.addProperty("esCode", Db.s(st, "esCode"));
         order.addProperty("initEnergy", Db.d(car, "energy"));
+        order.addProperty("appointTime", r.p("appointTime"));
         db.list("rentOrders").add(order);
         JsonObject o = BackendServer.ok("预约成功");
         o.addProperty("orderId", Db.s(order, "orderId"));
-        JsonObject c = copy(car, "carNo", "plateNo");
-        c.addProperty("carStatus", "reserved");
-        c.addProperty("oddAppointTime", r.p("appointTime"));
-        o.add("carInfo", c);
         return o;
     }
 
@@ -187,7 +204,7 @@ final class CarRoutes {
         JsonObject fee = car.getAsJsonObject("fee"), m = new JsonObject();
         m.addProperty("dayFee", Db.money(Db.d(fee, "dayFee")) + "元/天");
         m.addProperty("hourFee", Db.money(Db.d(fee, "hourFee")) + "元/小时");
-        m.addProperty("freeHour", "0小时");
+        m.addProperty("freeHour", Db.s(fee, "freeHour") + "小时");
         o.add("chargeMode", m);
         JsonObject st = db.find("stations", "esCode", esCode);
         o.add("returnInfo", copy(st == null ? new JsonObject() : st, "esCode", "esName"));
@@ -201,7 +218,7 @@ final class CarRoutes {
         }
         if (order != null && "inuse".equals(Db.s(order, "status"))) {
             o.add("travelInfo", travel(order, System.currentTimeMillis()));
-            o.add("trackList", new JsonArray());
+            o.add("trackList", order.has("track") ? order.get("track") : new JsonArray());
         }
         return o;
     }
@@ -219,7 +236,7 @@ final class CarRoutes {
         } catch (NumberFormatException e) {
             return BackendServer.fail("没有获取到您的位置");
         }
-        if (Db.distance(lat, lng, Db.d(car, "lat"), Db.d(car, "lng")) > KEY_RANGE) {
+        if (!"inuse".equals(Db.s(order, "status")) && Db.distance(lat, lng, Db.d(car, "lat"), Db.d(car, "lng")) > KEY_RANGE) {
             return BackendServer.fail("距离车辆太远，无法操作");
         }
         JsonObject user = db.user(r.p("custName"));
@@ -238,6 +255,7 @@ final class CarRoutes {
             return BackendServer.fail("请先开门取车");
         } else if ("2".equals(op)) {
             car.addProperty("door", "locked");
+            car.addProperty("engine", "off");
             o = BackendServer.ok("车门已锁");
         } else if ("3".equals(op)) {
             o = BackendServer.ok("后备箱已打开");
@@ -254,10 +272,12 @@ final class CarRoutes {
             return BackendServer.fail("不支持的操作");
         }
         if ("inuse".equals(Db.s(order, "status"))) {
-            // The car reports where it is: beside the phone that used its key.
+            // The car reports where it is: beside the phone that used its key; the trip's track adds it.
             order.addProperty("distance", Db.d(order, "distance") + Db.distance(Db.d(car, "lat"), Db.d(car, "lng"), lat, lng));
             car.addProperty("lat", lat);
             car.addProperty("lng", lng);
+            if (!order.has("track")) order.add("track", new JsonArray());
+            order.getAsJsonArray("track").add(copy(car, "lat", "lng"));
         }
         o.addProperty("orderId", Db.s(order, "orderId"));
         return o;

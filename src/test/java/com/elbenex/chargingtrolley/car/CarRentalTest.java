@@ -29,13 +29,19 @@ import com.elbenex.chargingtrolley.activity.CarCouponActivity;
 import com.elbenex.chargingtrolley.activity.CarKeyActivity;
 import com.elbenex.chargingtrolley.activity.CarRentalSettlementActivity;
 import com.elbenex.chargingtrolley.activity.ChoosePayMethodActivity;
+import com.elbenex.chargingtrolley.activity.MainActivity;
 import com.elbenex.chargingtrolley.activity.ReturnCarAdressActivity;
 import com.elbenex.chargingtrolley.activity.ReturnCarKeyActivity;
 import com.elbenex.chargingtrolley.activity.UploadCarPictures;
+import com.elbenex.chargingtrolley.main.MapHost;
 import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
 import com.elbenex.chargingtrolley.utils.SpUtil;
+import com.amap.api.maps.model.Polyline;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -312,6 +318,57 @@ public class CarRentalTest {
         assertEquals("10005", pay.getStringExtra("type"));
         assertEquals("CP01", Db.s(order(), "coupons"));
         assertEquals(61.6, Db.d(order(), "actualFee"), 0.001);
+    }
+
+    /** The phone drives the car 1 km away, locks it there, brings it to the station; the map shows the track. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCarDrivenFarLocksAndReturnsAtTheStationAndTheMapShowsItsTrack() throws Exception {
+        reserve();
+        MainActivity main = MapHost.startAtCentre(MainActivity.class);
+        StandIn.waitForRequest("app/newAppDetectCustStatus", 1);
+        main.findViewById(R.id.mine_ll2).performClick();
+        StandIn.waitForRequest("app/appDetectCustStatus", 1);
+        Intent keyScreen = nextStarted(main, CarKeyActivity.class);
+        CarKeyActivity a = Robolectric.buildActivity(CarKeyActivity.class, keyScreen).setup().get();
+        StandIn.waitForRequest("app/appCarInfo", 1);
+        keyOp(a, R.id.icon_key_no, 1);
+        MapHost.fix(main, 31.2400, 121.4752);
+        keyOp(a, R.id.icon_key_yes, 2);
+        assertEquals("车门已锁", ShadowToast.getTextOfLatestToast());
+        MapHost.fix(main, 31.2312, 121.4765);
+        keyOp(a, R.id.icon_key_yes, 3);
+        a.onBackPressed();
+        shadowOf(main).receiveResult(keyScreen, 300, shadowOf(a).getResultIntent());
+        StandIn.waitForRequest("app/appCarInfo", 2);
+        Field f = MainActivity.class.getDeclaredField("allPolyLines");
+        f.setAccessible(true);
+        List<Polyline> lines = (List<Polyline>) f.get(main);
+        assertEquals("[lat/lng: (31.2304,121.4737), lat/lng: (31.24,121.4752), lat/lng: (31.2312,121.4765)]",
+                lines.get(lines.size() - 1).getPoints().toString());
+
+        main.findViewById(R.id.take_key_return).performClick();
+        ReturnCarKeyActivity b = Robolectric.buildActivity(ReturnCarKeyActivity.class,
+                nextStarted(main, ReturnCarKeyActivity.class)).setup().get();
+        StandIn.waitForRequest("app/appCarInfo", 3);
+        returnCar(b, 1);
+        tapDialogButton(R.id.rv_ok);
+        nextStarted(b, UploadCarPictures.class);
+    }
+
+    @Test
+    public void aStartedEngineIsOffOnceLockedSoTheCarCanBeReturned() {
+        String orderId = inUse();
+        s.db.user(PHONE).addProperty("faceImg", "face-since-the-door-opened");
+        Intent in = new Intent().putExtra("carNo", "C001").putExtra("orderId", orderId);
+        ReturnCarKeyActivity a = Robolectric.buildActivity(ReturnCarKeyActivity.class, in).setup().get();
+        StandIn.waitForRequest("app/appCarInfo", 1);
+        keyOp(a, R.id.car_start, 2);
+        assertEquals("车辆已启动", ShadowToast.getTextOfLatestToast());
+        keyOp(a, R.id.icon_key_yes, 3);
+        returnCar(a, 1);
+        tapDialogButton(R.id.rv_ok);
+        assertEquals(orderId, nextStarted(a, UploadCarPictures.class).getStringExtra("orderId"));
     }
 
     // ---- helpers ----

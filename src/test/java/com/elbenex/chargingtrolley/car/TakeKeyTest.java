@@ -100,6 +100,16 @@ public class TakeKeyTest {
         assertEquals("free", Db.s(s.db.find("cars", "carNo", "C001"), "state"));
     }
 
+    @Test
+    public void aPendingDepositRefundIsNamedAndNoCarTaken() {
+        ((TextView) a.findViewById(R.id.tv_return_address)).setText("People's Square Charging");
+        StandIn.post("app/refund", "custName", PHONE, "cardNumber", "6222020000001234", "cardAddress", "ICBC");
+        a.findViewById(R.id.take_key).performClick();
+        StandIn.waitForRequest("app/appCarKeyGet", 1);
+        assertEquals("押金退款审核中，暂不能用车", ShadowToast.getTextOfLatestToast());
+        assertEquals("free", Db.s(s.db.find("cars", "carNo", "C001"), "state"));
+    }
+
     /** Taps 拿钥匙 and returns the screen it opened, which must be the one given. */
     private Intent take(Class<?> screen) {
         a.findViewById(R.id.take_key).performClick();

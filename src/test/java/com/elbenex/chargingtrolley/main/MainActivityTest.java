@@ -93,6 +93,7 @@ public class MainActivityTest {
         assertEquals("210公里", text(a, R.id.travel));
         assertEquals("150.00元/天", text(a, R.id.price_day));
         assertEquals("20.00元/小时", text(a, R.id.price_hour));
+        assertEquals("2小时", text(a, R.id.special_offer));
         assertEquals("距离211米", text(a, R.id.distance));
         assertEquals("步行2分钟", text(a, R.id.minute));
         assertEquals("31.231800,121.475200", text(a, R.id.adressnName));

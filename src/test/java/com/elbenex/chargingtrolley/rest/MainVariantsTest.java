@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elbenex.chargingtrolley.R;
+import com.elbenex.chargingtrolley.activity.AuthenticationMessageActicity;
 import com.elbenex.chargingtrolley.activity.CarKeyActivity;
 import com.elbenex.chargingtrolley.activity.CarRentalSettlementActivity;
 import com.elbenex.chargingtrolley.activity.ChonDianFeiYongActivity;
@@ -87,6 +88,18 @@ public class MainVariantsTest {
         ShadowActivity.IntentForResult r = nextStartedForResult(a, CarKeyActivity.class);
         assertEquals(100, r.requestCode);
         assertEquals("C002", r.intent.getStringExtra("carNo"));
+    }
+
+    /** MainActivity_2: take key for a user not verified yet opens the verification screen. */
+    @Test
+    public void screen2SendsAnUnverifiedUserToVerify() {
+        a = MapHost.startAtCentre(MainActivity_2.class);
+        StandIn.waitForRequest("app/appDetectCustStatus", 1);
+        MapHost.tapMarker(a, "C001");
+        StandIn.waitForRequest("app/appCarInfo", 1);
+        assertTrue(a.findViewById(R.id.btn_confirm).performClick());
+        StandIn.waitForRequest("app/appCarKeyGet", 1);
+        assertEquals("10001", nextStarted(a, AuthenticationMessageActicity.class).getStringExtra("NoAuthen"));
     }
 
     /** MainActivity_Car: the cars (and the upgrade check on the first load), a car's panel, take key. */
