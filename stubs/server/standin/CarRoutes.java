@@ -218,7 +218,7 @@ final class CarRoutes {
         }
         if (order != null && "inuse".equals(Db.s(order, "status"))) {
             o.add("travelInfo", travel(order, System.currentTimeMillis()));
-            o.add("trackList", order.has("track") ? order.get("track") : new JsonArray());
+            o.add("trackList", Db.list(order, "track"));
         }
         return o;
     }
@@ -276,8 +276,7 @@ final class CarRoutes {
             order.addProperty("distance", Db.d(order, "distance") + Db.distance(Db.d(car, "lat"), Db.d(car, "lng"), lat, lng));
             car.addProperty("lat", lat);
             car.addProperty("lng", lng);
-            if (!order.has("track")) order.add("track", new JsonArray());
-            order.getAsJsonArray("track").add(copy(car, "lat", "lng"));
+            Db.list(order, "track").add(copy(car, "lat", "lng"));
         }
         o.addProperty("orderId", Db.s(order, "orderId"));
         return o;

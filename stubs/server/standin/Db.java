@@ -33,8 +33,13 @@ public final class Db {
 
     /** A top-level list of the state, created empty when absent. */
     public JsonArray list(String name) {
-        if (!root.has(name)) root.add(name, new JsonArray());
-        return root.getAsJsonArray(name);
+        return list(root, name);
+    }
+
+    /** A list field of an object, created empty when absent. */
+    public static JsonArray list(JsonObject o, String name) {
+        if (!o.has(name)) o.add(name, new JsonArray());
+        return o.getAsJsonArray(name);
     }
 
     /** The first object of a list whose field equals the value, or null. */

@@ -40,7 +40,6 @@ import com.elbenex.chargingtrolley.utils.SpUtil;
 import com.amap.api.maps.model.Polyline;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -322,8 +321,7 @@ public class CarRentalTest {
 
     /** The phone drives the car 1 km away, locks it there, brings it to the station; the map shows the track. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void aCarDrivenFarLocksAndReturnsAtTheStationAndTheMapShowsItsTrack() throws Exception {
+    public void aCarDrivenFarLocksAndReturnsAtTheStationAndTheMapShowsItsTrack() {
         reserve();
         MainActivity main = MapHost.startAtCentre(MainActivity.class);
         StandIn.waitForRequest("app/newAppDetectCustStatus", 1);
@@ -341,9 +339,7 @@ public class CarRentalTest {
         a.onBackPressed();
         shadowOf(main).receiveResult(keyScreen, 300, shadowOf(a).getResultIntent());
         StandIn.waitForRequest("app/appCarInfo", 2);
-        Field f = MainActivity.class.getDeclaredField("allPolyLines");
-        f.setAccessible(true);
-        List<Polyline> lines = (List<Polyline>) f.get(main);
+        List<Polyline> lines = MapHost.field(main, "allPolyLines");
         assertEquals("[lat/lng: (31.2304,121.4737), lat/lng: (31.24,121.4752), lat/lng: (31.2312,121.4765)]",
                 lines.get(lines.size() - 1).getPoints().toString());
 

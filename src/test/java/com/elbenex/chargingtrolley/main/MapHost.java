@@ -123,12 +123,17 @@ public final class MapHost {
     }
 
     /** The markers the screen put on its map (its own list, markerList). */
-    @SuppressWarnings("unchecked")
     public static List<Marker> markers(Activity screen) {
+        return field(screen, "markerList");
+    }
+
+    /** A field of the screen, such as the markers or polylines it keeps of its map. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Activity screen, String name) {
         try {
-            Field f = screen.getClass().getDeclaredField("markerList");
+            Field f = screen.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return (List<Marker>) f.get(screen);
+            return (T) f.get(screen);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
