@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -164,6 +165,20 @@ public class AuthenticationMessageActicity extends BaseActivity implements View.
         // whether all slots count as uploaded.
         retCode = App.channel;
         getMessage();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("slot", signInImg == null ? View.NO_ID : signInImg.getId());
+        outState.putString("capturePath", capturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        signInImg = (ImageView) findViewById(savedInstanceState.getInt("slot"));
+        capturePath = savedInstanceState.getString("capturePath");
     }
 
     @Override
@@ -644,6 +659,8 @@ public class AuthenticationMessageActicity extends BaseActivity implements View.
                     int code = responseEx.getCode();
                     Log.i("test", "code = " + code);
                     showToast(URLs.errorMsg);
+                } else {
+                    showToast(URLs.errorMsg);
                 }
             }
 
@@ -772,16 +789,22 @@ public class AuthenticationMessageActicity extends BaseActivity implements View.
     }
 
     /**
-     * Reads the file-system path of a picked image from the MediaStore DATA column, using the
-     * first row of the query.
+     * The file of a picked picture: a file Uri's own path, or the MediaStore DATA column of the
+     * query's first row (null without one).
      */
     private String getPath(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
-        String imagePath = "";
-        imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-        cursor.close();
+        String imagePath = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            }
+            cursor.close();
+        }
         return imagePath;
     }
 
