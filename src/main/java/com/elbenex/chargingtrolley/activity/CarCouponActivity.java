@@ -340,6 +340,9 @@ public class CarCouponActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String json) {
                 dismissProgress();
+                if(isFinishing()){
+                    return;
+                }
                 Log.i("test", json);
                 CheckCouponMoney checkCouponMoney = new Gson().fromJson(json, CheckCouponMoney.class);
                 String status = checkCouponMoney.getStatus();
