@@ -348,8 +348,10 @@ public class CarCouponActivity1 extends BaseActivity implements View.OnClickList
                 // does not send that coupon.
                 if (!"success".equals(status)){
                     holder.checkBox.isChecked();
-                    couponAdapter.checkedStates.put(position,false);
-                    couponAdapter.notifyDataSetChanged();
+                    CouponListAdapter.checkedStates.put(position,false);
+                    if (couponAdapter != null) {
+                        couponAdapter.notifyDataSetChanged();
+                    }
                     FastDialogUtils.getInstance().createTextDialog(CarCouponActivity1.this,"提示",msg,"知道了");
                 }
             }
