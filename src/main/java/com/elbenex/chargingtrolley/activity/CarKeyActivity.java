@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
@@ -91,6 +92,18 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
     private ImageView iv_right_operate;
     private ShowDetailAddressPrsenter mShowDetailAddressPrsenter;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        capturePath = savedInstanceState.getString("capturePath");
+    }
+
     /**
      * Dismisses progress and the reminder dialog before the window goes, then detaches both
      * presenters so their callbacks stop reaching this screen.
@@ -98,10 +111,11 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         dismissProgress();
+        mHandler.removeCallbacksAndMessages(null);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
         super.onDestroy();
         mShowDetailAddressPrsenter.detach();
         mPicPrsenter.detach();
@@ -162,9 +176,9 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                 switch (msg.what) {
                     case 1:
                         CarInfo.AppointInfoBean carAppoint = (CarInfo.AppointInfoBean) msg.obj;
-                        // The reminder is skipped once a door-open has been persisted, so it only
-                        // appears before the car is in use.
-                        if (!SpUtil.getBoolean(mActivity.get(), "isOpenDoor")) {
+                        // The reminder is skipped on a finishing screen and once a door-open has
+                        // been persisted, so it only appears before the car is in use.
+                        if (!mActivity.get().isFinishing() && !SpUtil.getBoolean(mActivity.get(), "isOpenDoor")) {
                             String remindMsg1 = carAppoint.getRemindMsg1();
                             String remindMsg2 = carAppoint.getRemindMsg2();
                             String remindMsg3 = carAppoint.getRemindMsg3();
@@ -176,7 +190,8 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                                 @Override
 
                                 public void run() {
-                                    if (dialog != null && !mActivity.get().isFinishing()) {
+                                    CarKeyActivity activity = mActivity.get();
+                                    if (dialog != null && activity != null && !activity.isFinishing()) {
                                         dialog.dismiss();
                                         dialog = null;
                                     }
@@ -323,6 +338,7 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                     CarAppoingCancleInfo carAppoingCancleInfo = JsonManager.getJsonAPI().pareObject(s, CarAppoingCancleInfo.class);
                     String msg = carAppoingCancleInfo.getMsg();
                     String status = carAppoingCancleInfo.getStatus();
+                    isCancel = "success".equals(status);
                     return_car.setEnabled(true);
                     if ("success".equals(status)) {
                         onBackPressed();
@@ -336,6 +352,7 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
             public void onErrorStr(String s) {
                 dismissProgress();
                 isClickButton = true;
+                isCancel = false;
                 return_car.setEnabled(true);
                 Log.i("test", "取消预约车辆接口请求错误=" + s);
                 showToast("连接服务器失败，请检查网络，重试");
@@ -346,6 +363,7 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void canclled(Callback.CancelledException cex) {
                 isClickButton = true;
+                isCancel = false;
                 return_car.setEnabled(true);
                 dismissProgress();
             }
@@ -651,12 +669,14 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                 dismissProgress();
                 Log.i("test", "还车请求失败==" + ex.toString());
                 showToast("连接服务器失败，请检查网络，重试");
+                isClickButton = true;
                 return_car.setEnabled(true);
 
             }
 
             @Override
             public void onCancelled(CancelledException arg0) {
+                isClickButton = true;
                 return_car.setEnabled(true);
                 dismissProgress();
             }
@@ -730,6 +750,7 @@ public class CarKeyActivity extends BaseActivity implements View.OnClickListener
                                     Log.i("test", "压缩成功 chenggong =====  " + file.getAbsolutePath());
                                     sendImageToService(file);
                                 } else {
+                                    dismissProgress();
                                     showToast("验证失败 请重试");
                                 }
                             }
