@@ -172,11 +172,11 @@ public class CarRentalSettlementActivity extends BaseActivity implements View.On
             case R.id.iv_back_operate:
                 onBackPressed();
                 break;
-            // Retry reuses the current operate and coupons; coupons changes only when pay is
-            // tapped.
+            // Retry reuses the current operate and the coupons that the matching fetch sent: the
+            // coupon screen's selection once returned, otherwise coupons.
             case R.id.ll_defaut:
                 showProgress();
-                getMessage(operate, coupons);
+                getMessage(operate, "2".equals(operate) ? backCoupons : coupons);
                 break;
             default:
                 break;
