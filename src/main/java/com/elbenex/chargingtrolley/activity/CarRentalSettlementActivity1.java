@@ -244,7 +244,8 @@ public class CarRentalSettlementActivity1 extends BaseActivity implements View.O
     protected void onRestart() {
         super.onRestart();
         operate = "2";
-        // Refetches on each return to this screen with the latest coupon picks.
-        getMessage(operate, driveCoupons, energyCoupons);
+        // Refetches on each return to this screen with the latest coupon picks. Posted, because a
+        // coupon result reaches onActivityResult after onRestart.
+        handler.post(() -> getMessage(operate, driveCoupons, energyCoupons));
     }
 }
