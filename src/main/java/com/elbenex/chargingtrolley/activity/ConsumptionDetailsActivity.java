@@ -113,6 +113,12 @@ public class ConsumptionDetailsActivity extends BaseActivity implements o<ListVi
             public void onError(Throwable throwable, boolean b) {
                 dismissProgress();
                 Log.i("test", "明细请求错误返回=" + throwable.toString());
+                if (page > 1) {
+                    page -= 1;
+                }
+                showToast("请求失败");
+                layoutNull.setVisibility(listBean.size() < 1 ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -131,6 +137,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements o<ListVi
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         handler.post(runnable);
         listBean.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getCousumptionDetailsMessage();
     }
