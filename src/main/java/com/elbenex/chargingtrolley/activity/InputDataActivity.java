@@ -1,6 +1,7 @@
 package com.elbenex.chargingtrolley.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -111,14 +112,13 @@ public class InputDataActivity extends BaseActivity implements View.OnClickListe
         parkImg3 = data.getParkImg3();
         idcardImg1 = data.getIdcardImg1();
         idcardImg2 = data.getIdcardImg2();
-        if ((belongImg1 != null || belongImg2 != null || belongImg3 != null) &&
-                (!"".equals(belongImg1) || !"".equals(belongImg2) || !"".equals(belongImg3))) {
+        if (!TextUtils.isEmpty(belongImg1) || !TextUtils.isEmpty(belongImg2) || !TextUtils.isEmpty(belongImg3)) {
             tv_property.setText("已上传");
         }
-        if ((parkImg1 != null || parkImg2 != null || parkImg3 != null) && (!"".equals(parkImg1) || !"".equals(parkImg2) || !"".equals(parkImg3))) {
+        if (!TextUtils.isEmpty(parkImg1) || !TextUtils.isEmpty(parkImg2) || !TextUtils.isEmpty(parkImg3)) {
             tv_park.setText("已上传");
         }
-        if ((idcardImg1 != null || idcardImg2 != null) && (!"".equals(idcardImg1) || !"".equals(idcardImg2))) {
+        if (!TextUtils.isEmpty(idcardImg1) || !TextUtils.isEmpty(idcardImg2)) {
             tv_id.setText("已上传");
         }
 
@@ -163,9 +163,9 @@ public class InputDataActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         Intent d = getIntent();
-        if (("".equals(parkImg1) && "".equals(parkImg2) && "".equals(parkImg3))||
-                ("".equals(idcardImg1) && "".equals(idcardImg2)) ||
-                ("".equals(belongImg1) && "".equals(belongImg2) && "".equals(belongImg3))) {
+        if ((TextUtils.isEmpty(parkImg1) && TextUtils.isEmpty(parkImg2) && TextUtils.isEmpty(parkImg3))||
+                (TextUtils.isEmpty(idcardImg1) && TextUtils.isEmpty(idcardImg2)) ||
+                (TextUtils.isEmpty(belongImg1) && TextUtils.isEmpty(belongImg2) && TextUtils.isEmpty(belongImg3))) {
             d.putExtra("type", "unUploaded");
             setResult(500, d);
             finish();
