@@ -1390,9 +1390,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Refresh button action. It runs only when no car is being driven. It removes a drawn route,
-     * hides every panel, recenters on the last fix if there is one, then posts message 1 50 ms
-     * later to reload the current mode around the new center.
+     * Refresh button action. While a car is being driven it only ends the refresh (message 0).
+     * Otherwise it removes a drawn route, hides every panel, recenters on the last fix if there is
+     * one, then posts message 1 50 ms later to reload the current mode around the new center.
      */
     public void cleanLineAndLocation() {
         if (!isDriveing) {
@@ -1413,6 +1413,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // The reload goes through the handler, not through onCameraChangeFinish.
             // isClickRefresh is still true at this point, so the camera-idle path skips this move.
             handler.sendEmptyMessageDelayed(1, 50);
+        } else if (isClickRefresh) {
+            handler.sendEmptyMessage(0);
         }
     }
 
@@ -1815,6 +1817,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     }
                 } else {
                     dismissProgress();
+                    isRequested = true;
                     showToast("连接服务器失败,请再试一次");
                     Log.i("test", "返回的是网页---carNo" + carNo + "URL==" + URLs.BASE + "app/appCarInfo");
                 }
@@ -1822,6 +1825,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onError() {
+                isRequested = true;
                 dismissProgress();
                 showToast("网络请求失败,请再试一次");
                 Log.i("test", " 网络请求失败,请再试一次");
@@ -2141,7 +2145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     int walkDistance = (int) walkPath.getDistance();
                     if (walkDistance < 1000) {
                         distance.setText("距离" + walkDistance + "米");
-                    } else if (walkDistance > 1000) {
+                    } else {
                         dis = Tools.getDis(walkDistance);
                         distance.setText("距离" + dis + "公里");
                     }
@@ -2215,7 +2219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         } else if ("停车场".equals(type)) {
                             tingche_distance.setText("距离" + distance + "米");
                         }
-                    } else if (distance > 1000) {
+                    } else {
                         dis = Tools.getDis(distance);
                         if ("充电".equals(type)) {
                             chondian_distance.setText("距离" + dis + "公里");
@@ -2514,7 +2518,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (arg0 != null) {
             latLocation = arg0.getLatitude();
             logLocation = arg0.getLongitude();
-            isLocationed = true;
 
             // Both coordinates must be 0 to count as no fix. The else branch below checks that
             // both are non-zero before the first centering, so a reading with only one zero is
@@ -2565,6 +2568,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     daohang.setVisibility(View.VISIBLE);
                 }
                 locationCheckState = 1;
+                isLocationed = true;
                 // Stored as decimal strings, for example 31.2304 becomes "31.2304".
                 SpUtil.put(MainActivity.this, "latLocation", Double.toString(latLocation));
                 SpUtil.put(MainActivity.this, "logLocation", Double.toString(logLocation));
