@@ -117,6 +117,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
      * is true.
      */
     private boolean isRequested = true; // 是否可以请求数据
+    private boolean isNoPayOrder = false; // 有未支付订单
     private Marker clickMarker;
     /**
      * True while a route or track is drawn; camera-driven requests stop until it is cleared.
@@ -537,6 +538,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                         screenMarker.remove();
                     }
                     isRequested = false;
+                    isNoPayOrder = true;
                     String orderId = info.getOrderId();
                     MainCarInfo.RetMsgBean retMsg = info.getRetMsg(); // 返回信息
                     String header = retMsg.getHeader();
@@ -583,6 +585,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                         orderId = info.getOrderId();
                     }
 
+                    isNoPayOrder = false;
                     isRequested = true;
                 }
 
@@ -801,8 +804,10 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
 
         }
         // This runs after every request code above, so any response, successful or not, re-opens
-        // the camera-driven request. It also overrides the false set in the unpaid-order branch.
-        isRequested = true;
+        // the camera-driven request, unless the last index response reported an unpaid order.
+        if (!isNoPayOrder) {
+            isRequested = true;
+        }
         // After a refresh click, message 0 makes the refresh button clickable again 500 ms after
         // the response. This keeps repeated taps from stacking requests.
         if (isClickRefresh) {// 开启延时控制重点击
@@ -930,7 +935,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                     .getLat()), Double.parseDouble(parkInfoList.get(i).getLng()));
 
             MapUtils.drawMarkerOnMap(aMap, latLng,
-                    mainCarInfoList.get(i).getCarNo(), markerList, "租车");
+                    parkInfoList.get(i).getParkNo(), markerList, "停车场");
         }
 
         cleanScreenMarkerAndAddScreenMarker();
@@ -945,8 +950,8 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
     }
 
     public void cleanLineAndLocation() {
-        // Does nothing while a car is being driven, so neither the route nor the camera changes
-        // during a trip.
+        // While a car is being driven it only ends a refresh click, so neither the route nor the
+        // camera changes during a trip.
         if (!isDriveing) {
             if (allPolyLines != null && allPolyLines.size() > 0 && isNoLine) {
                 // 清除path路径
@@ -967,6 +972,8 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
             // The 10 ms delay posts the request after the camera move queued by backMyLocation.
             // Message 1 then uses the located position, not the screen centre.
             handler.sendEmptyMessageDelayed(1, 10);
+        } else if (isClickRefresh) {
+            handler.sendEmptyMessage(0);
         }
 
 
@@ -1230,8 +1237,10 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
     }
 
     private void showDrivDatalis(String carNo) {
-        // mMCarMenu must already exist here, since resetLayout is called on it directly.
-        mMCarMenu.resetLayout(); // 重新初始化
+        // An open popup is reset; otherwise the 122 response creates a new one.
+        if (mMCarMenu != null) {
+            mMCarMenu.resetLayout(); // 重新初始化
+        }
 
         clickMarkerResquestData("122", carNo);
 
@@ -1290,7 +1299,9 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
             // 状态栏显示车牌号
             tv_one.setText("使用中...");
             tv_two.setText(plateNo_park);
-            tingche_stop.setText("立即开闸");
+            if (tingche_stop != null) {
+                tingche_stop.setText("立即开闸");
+            }
             setVisibleLogo(View.INVISIBLE);
             setTitleText(plateNo_park);
             setTitleTextBg(getResources().getColor(R.color.yellow));
@@ -1523,8 +1534,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                             .get(0);
 
                     // Distance under 1000 m shows in metres, for example 850 gives "距离850米", and
-                    // above 1000 it uses Tools.getDis in kilometres. Exactly 1000 matches neither
-                    // branch and leaves the previous text.
+                    // from 1000 on it uses Tools.getDis in kilometres.
                     int dis_s = (int) drivePath.getDistance();
                     if (dis_s < 1000) {
                         if ("充电".equals(type)) {
@@ -1533,7 +1543,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                             tingche_distance.setText("距离" + dis_s + "米");
                         }
 
-                    } else if (dis_s > 1000) {
+                    } else {
                         dis = Tools.getDis((int) dis_s);// 单位2位小数
                         if ("充电".equals(type)) {
                             chondian_distance.setText("距离" + dis + "公里");
@@ -1628,7 +1638,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                     if (mMCarMenu != null) {
                         if (dis_s < 1000) {
                             mMCarMenu.setSubtitle("距离" + dis_s + "米");
-                        } else if (dis_s > 1000) {
+                        } else {
 
                             dis = Tools.getDis(dis_s);// 单位2位小数
                             mMCarMenu.setSubtitle("距离" + dis + "公里");
@@ -1760,12 +1770,14 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onMyLocationChange(Location location) {
-        // Every fix updates the stored position and marks the location as valid, and both
-        // coordinates are saved to SpUtil. A fix at exactly 0.0 is still stored.
+        // Every fix updates the stored position, and both coordinates are saved to SpUtil; only a
+        // fix other than (0,0) marks the location as valid. A fix at exactly 0.0 is still stored.
         if (location != null) {
             latLocation = location.getLatitude();
             logLocation = location.getLongitude();
-            isLocationed = true;
+            if (latLocation != 0 || logLocation != 0) {
+                isLocationed = true;
+            }
             // The camera is centred on the user only once, at the first fix with non-zero
             // coordinates; later fixes leave the camera where the user put it.
             if (isFirstLocation) {
