@@ -703,8 +703,8 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
     }
 
     public void cleanLineAndLocation() {//刷新按钮的点击方法
-        // Refresh does nothing while a car is in use. Otherwise it clears any route, hides the
-        // panels, recentres on the fix if there is one, and reloads.
+        // While a car is in use refresh only ends itself (message 0). Otherwise it clears any
+        // route, hides the panels, recentres on the fix if there is one, and reloads.
         if (!isDriveing) {//如果不是正在驾驶的状态就按照以下操作
             if (allPolyLines != null && allPolyLines.size() > 0 && isNoLine) {
                 removeLine();
@@ -720,6 +720,8 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
             // Posted rather than called directly. The request reads screenLatitude/screenLongitude
             // when message 1 runs, not when the button was pressed.
             handler.sendEmptyMessageDelayed(1, 10);
+        } else if (isClickRefresh) {
+            handler.sendEmptyMessage(0);
         }
     }
 
@@ -973,6 +975,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
             showCarDeatils(showCarDetalsLatLng, mChosedLatLng, 2, trackList);//显示原来轨迹
             // The countdown restarts itself in onFinish, so from here car info is polled every 15
             // s until onPause or onDestroy cancels it.
+            mTimeCount.cancel();
             mTimeCount.start();
             isContinuoedRequest = true;
         }
@@ -1304,11 +1307,11 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
                     final WalkPath walkPath = mWalkRouteResult.getPaths().get(0);
 
                     int dis = (int) walkPath.getDistance();
-                    // Metres after truncation, e.g. 856.9 becomes "距离856米". Exactly 1000 matches
-                    // neither branch, so the previous text stays.
+                    // Metres after truncation, e.g. 856.9 becomes "距离856米". From 1000 on the
+                    // distance is shown in kilometres.
                     if (dis < 1000) {
                         distance.setText("距离" + dis + "米");
-                    } else if (dis > 1000) {
+                    } else if (dis >= 1000) {
                         walkDistanceKm = Tools.getDis(dis);
                         distance.setText("距离" + walkDistanceKm + "公里");
                     }
@@ -1441,9 +1444,10 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
             latLocation = location.getLatitude();
 
             logLocation = location.getLongitude();
-            // Set before the zero check, so a (0,0) fix still counts as located for refresh and
-            // for the camera-triggered reload.
-            isLocationed = true;
+            // Only a fix other than (0,0) counts as located for refresh and the camera reload.
+            if (latLocation != 0 || logLocation != 0) {
+                isLocationed = true;
+            }
             // A (0,0) fix is treated as no fix. gpsCheckState goes from 1 to 100 so only one
             // dialog opens per round. The message depends on whether the network is reachable.
             if (latLocation == 0 && logLocation == 0) {
@@ -1592,6 +1596,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
         Log.i("test", "请求数据参数值=" + isRequested + "--" + isNoLine + "---" + isDriveing);
         if (isDriveing) {
             if (isShowDringDetail) {
+                mTimeCount.cancel();
                 mTimeCount.start();
             }
         }
