@@ -89,10 +89,10 @@ public class OrderManagementActivity extends BaseActivity implements OnCodeliste
                     mTotalProfit.setText(total);
                     List<OrderManageInfo.ListBeanX> list = orderManageInfo.getList();
                     if(list!=null && list.size()>0){
-                        // Elements 0 and 1 are both read, so the reply is expected to hold both
-                        // groups. The adapter receives the whole outer list.
+                        // Element 0 is always read; element 1 is read only when the reply holds a
+                        // second group. The adapter receives the whole outer list.
                         List<OrderManageInfo.ListBeanX.ListBean> warrantyPeriodList = list.get(0).getList();
-                        List<OrderManageInfo.ListBeanX.ListBean> outWarrantyPeriodList = list.get(1).getList();
+                        List<OrderManageInfo.ListBeanX.ListBean> outWarrantyPeriodList = list.size() > 1 ? list.get(1).getList() : null;
                         if(warrantyPeriodList != null || outWarrantyPeriodList != null){
                             if(warrantyPeriodList != null || outWarrantyPeriodList != null){
                                 // The adapter is set only when at least one group's inner list is
