@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -209,6 +210,20 @@ public class ParkDataActivity extends BaseActivity implements View.OnClickListen
     public void onFailure(String response, String code) {
         dismissProgress();
         showToast("连接服务器失败，请重试");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("slot", slot);
+        outState.putString("capturePath", capturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        slot = savedInstanceState.getInt("slot");
+        capturePath = savedInstanceState.getString("capturePath");
     }
 
     @Override
