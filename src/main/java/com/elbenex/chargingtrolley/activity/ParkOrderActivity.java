@@ -198,6 +198,7 @@ public class ParkOrderActivity extends BaseActivity implements View.OnClickListe
                 ll_defaut.setVisibility(View.VISIBLE);
                 show.setVisibility(View.GONE);
             }
+            pay.setEnabled(true);
             showToast("连接服务器失败，请重试");
         }
     }
