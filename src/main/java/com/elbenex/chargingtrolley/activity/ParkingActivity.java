@@ -241,7 +241,6 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 }
             } else if ("6".equals(code)) {
                 //**********************************结束停车
-                stop.setEnabled(true);
                 ControlLockInfo controlLockInfo = new Gson().fromJson(s, ControlLockInfo.class);
                 String msg = controlLockInfo.getMsg();
                 String status = controlLockInfo.getCode();
@@ -249,14 +248,17 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 // Leaving is allowed only once the lock reports "locked". "unlock" stops here and
                 // asks the user to move off and close the lock first.
                 if ("unlock".equals(ts)) {
+                    stop.setEnabled(true);
                     dismissProgress();
                     showToastLong("请先离开地锁并关闭地锁在去结束停车");
                 } else if ("locked".equals(ts)) {
                     // Chains into the leave-park request. It relies on url having been set to
                     // appOutPark by the stop click. The progress dialog stays up until the code
                     // "2" reply dismisses it.
+                    showProgress();
                     parkingPresenter.loadingData(url, custName, parkNo, "2");
                 } else {
+                    stop.setEnabled(true);
                     dismissProgress();
                     if ("0".equals(status)) {
                         showToastLong(msg);
