@@ -94,10 +94,10 @@ public class PlateNumChooseActivity extends BaseActivity implements View.OnClick
             String status = appPlateListInfo.getStatus();
             String msg = appPlateListInfo.getMsg();
 
-            // The list is taken before the status is checked, so it is replaced even when the
-            // status is not success.
-            plateInfoList = appPlateListInfo.getPlateInfoList();
+            // The list is taken only when the status is success, so a failed reload keeps the
+            // rows that are shown.
             if ("success".equals(status)) {
+                plateInfoList = appPlateListInfo.getPlateInfoList();
                 if (plateInfoList != null && plateInfoList.size() > 0) {
                     listView.setVisibility(View.VISIBLE);
                     llayout_buy_empty.setVisibility(View.GONE);
@@ -133,6 +133,10 @@ public class PlateNumChooseActivity extends BaseActivity implements View.OnClick
                 plateInfoList.remove(dele);
                 plateNumAdapte.setPlates(plateInfoList);
                 plateNumAdapte.notifyDataSetInvalidated();
+                if (plateInfoList.isEmpty()) {
+                    listView.setVisibility(View.GONE);
+                    llayout_buy_empty.setVisibility(View.VISIBLE);
+                }
                 showToast(msg);
             } else {
                 showToast(msg);
