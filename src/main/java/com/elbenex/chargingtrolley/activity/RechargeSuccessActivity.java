@@ -255,6 +255,8 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
             money_num.setText(money.substring(0,money.length()-1));
         }else if ("3".equals(requesttype)){
             money_num.setText(money.substring(0,money.length()-1));
+        }else if ("4".equals(requesttype)){
+            money_num.setText(money);
         }
     }
 }
