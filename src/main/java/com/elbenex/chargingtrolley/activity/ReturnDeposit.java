@@ -67,13 +67,21 @@ public class ReturnDeposit extends BaseActivity implements View.OnClickListener,
 
             }
 
+            // The first six digits last looked up.
+            private String bin;
+
             @Override
             public void afterTextChanged(Editable s) {
 
 
-                if (s.length() == 6) {
+                if (s.length() >= 6) {
                     cardnum = mBankNum.getText().toString().trim();
                     String substring = cardnum.substring(0, 6);
+                    // Looked up again only when the first six digits change.
+                    if (substring.equals(bin)) {
+                        return;
+                    }
+                    bin = substring;
                     long binNum = Long.parseLong(substring);
                     String nameOfBank = AssetsBankInfo.getNameOfBank(ReturnDeposit.this, binNum);
                     if ("".equals(nameOfBank)) {
@@ -83,6 +91,7 @@ public class ReturnDeposit extends BaseActivity implements View.OnClickListener,
                     mTvChooseBank.setText(nameOfBank);
                 }
                 if (s.length() < 6) {
+                    bin = null;
                     mTvChooseBank.setText("");
                 }
 
@@ -105,7 +114,7 @@ public class ReturnDeposit extends BaseActivity implements View.OnClickListener,
                 String name = mName.getText().toString().trim();
                 String num = mBankNum.getText().toString().trim();
                 String bankName = mTvChooseBank.getText().toString().trim();
-                Log.i("test","num -->"+num+"----->"+"name = "+name+"-----"+"bankName --》"+bankName);
+                Log.i("test","bankName --》"+bankName);
 
                 returnBankMoeny(name, num, bankName);
                 break;
@@ -160,6 +169,7 @@ public class ReturnDeposit extends BaseActivity implements View.OnClickListener,
     public void onFailure(String errorMsg, String code) {
         dismissProgress();
         Log.i("test", "退款接口失败-->" + errorMsg);
+        showToastLong("退款失败，请稍后重试");
 
     }
 
