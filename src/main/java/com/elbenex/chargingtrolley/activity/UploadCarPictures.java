@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -233,6 +234,20 @@ public class UploadCarPictures extends BaseActivity implements View.OnClickListe
             isSendImage4 = true;
             image4.setImageResource(R.drawable.bg_picture);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("slot", signInImg == null ? View.NO_ID : signInImg.getId());
+        outState.putString("capturePath", capturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        signInImg = (ImageView) findViewById(savedInstanceState.getInt("slot"));
+        capturePath = savedInstanceState.getString("capturePath");
     }
 
     @Override
@@ -486,7 +501,7 @@ public class UploadCarPictures extends BaseActivity implements View.OnClickListe
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int column_index = getContentResolver().query(uri, projection, null, null, null).getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         return cursor.getString(column_index);
     }
