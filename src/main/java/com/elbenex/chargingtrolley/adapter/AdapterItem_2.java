@@ -40,20 +40,23 @@ public class AdapterItem_2 extends CommonAdapter<OrderManageInfo.ListBeanX.ListB
         }
 
         String endTime = item.getEndTime();
-        // The end time follows the same rule as the start time: empty skips the view, and anything
-        // else must parse as epoch milliseconds.
+        // An empty end time clears the view, and anything else must parse as epoch milliseconds.
         if (!"".equals(endTime)) {
             long aCurrentTime = Long.parseLong(endTime);
             hodle.setText(R.id.list_item_endTimeStamp, DateUtils.formatDateTime(context, aCurrentTime, DateUtils.FORMAT_SHOW_TIME));
+        } else {
+            hodle.setText(R.id.list_item_endTimeStamp, "");
         }
 
         String status = item.getStatus();
         // Status "5" shows the awaiting-payment text and "10" shows the profit in yuan. Any other
-        // status leaves the view untouched.
+        // status clears the view.
         if ("5".equals(status)) {
             hodle.setText(R.id.list_item_isPaid, "待用户支付");
         } else if ("10".equals(status)) {
             hodle.setText(R.id.list_item_isPaid, "收益:" + item.getProfit() + "元");
+        } else {
+            hodle.setText(R.id.list_item_isPaid, "");
         }
     }
 }
