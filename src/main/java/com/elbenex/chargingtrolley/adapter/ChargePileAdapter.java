@@ -79,6 +79,8 @@ public class ChargePileAdapter extends BaseAdapter {
             chargeHolder.typeIcon.setImageResource(R.drawable.ic_charge_type_ac);
         } else if ("dc".equals(type)) {
             chargeHolder.typeIcon.setImageResource(R.drawable.ic_charge_type_dc);
+        } else {
+            chargeHolder.typeIcon.setImageDrawable(null);
         }
 
         // gunName must not be null here. An empty name hides both the gun icon and the gun name.
