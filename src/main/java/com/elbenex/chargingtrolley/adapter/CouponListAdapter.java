@@ -122,9 +122,9 @@ public class CouponListAdapter extends BaseAdapter {
         couponListViewHolder.typeDescribeView.setText(couponTypeDescribe);
 
 
-        // The map has the final say on the checkbox. Every position read here must have an entry,
+        // The map has the final say on the checkbox. A position without an entry shows unchecked,
         // and entries are created only at construction, for the list size at that time.
-        couponListViewHolder.checkBox.setChecked(getCheckedStates().get(position));
+        couponListViewHolder.checkBox.setChecked(Boolean.TRUE.equals(getCheckedStates().get(position)));
         return view;
     }
 
