@@ -16,7 +16,7 @@ class OrderManageLayoutSupport implements MulitiTypeSupport {
      * non-null. Every other item gets the empty layout.
      */
     public int resolveLayoutId(OrderManageInfo.ListBeanX item){
-        return item.getType().equals("1") && item.getList() != null ? R.layout.layout_order_manage_item_rent:
-               item.getType().equals("2") && item.getList() != null ? R.layout.layout_order_manage_item_charge: R.layout.layout_order_manage_item_empty;
+        return "1".equals(item.getType()) && item.getList() != null ? R.layout.layout_order_manage_item_rent:
+               "2".equals(item.getType()) && item.getList() != null ? R.layout.layout_order_manage_item_charge: R.layout.layout_order_manage_item_empty;
     }
 }
