@@ -72,6 +72,9 @@ public class ParkSpaceAdapter extends BaseAdapter {
             viewHolder.statusText.setText("空闲");
             viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.green));
             viewHolder.parkIcon.setImageResource(R.drawable.park);
+        } else {
+            viewHolder.statusText.setText("");
+            viewHolder.parkIcon.setImageDrawable(null);
         }
 
         // A new listener is attached on every bind, so the status and position it captures belong
