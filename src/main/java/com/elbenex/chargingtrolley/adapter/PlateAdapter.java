@@ -63,7 +63,7 @@ public class PlateAdapter extends BaseAdapter {
 
         // Only the first character of the colour chooses the icon. The full colour string is still
         // shown as text below.
-        plateColour = plateColour.substring(0, 1);
+        plateColour = plateColour.isEmpty() ? plateColour : plateColour.substring(0, 1);
 
         viewHolder.colourText.setText(plates.get(position).getPlateColour());
 
@@ -76,6 +76,8 @@ public class PlateAdapter extends BaseAdapter {
             viewHolder.plateIcon.setImageResource(R.drawable.plate_white);
         } else if ("黑".equals(plateColour)) {
             viewHolder.plateIcon.setImageResource(R.drawable.plate_black);
+        } else {
+            viewHolder.plateIcon.setImageDrawable(null);
         }
         return convertView;
     }
