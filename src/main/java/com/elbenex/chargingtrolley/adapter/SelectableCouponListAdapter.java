@@ -126,7 +126,7 @@ public class SelectableCouponListAdapter extends BaseAdapter {
 
 
         // The checkbox takes its state from the map. Every position read here must have an entry,
-        // and entries exist only for the list size at construction.
+        // and entries are added at construction and by updateData.
         couponListViewHolder.checkBox.setChecked(getCheckedStates().get(position));
         return view;
     }
@@ -140,10 +140,18 @@ public class SelectableCouponListAdapter extends BaseAdapter {
     }
 
     /**
-     * Swaps in the new list and redraws. The checked map stays keyed to the old positions.
+     * Swaps in the new list and redraws. The checked map keeps its entries for old positions and
+     * gains entries for new ones.
      */
     public void updateData(List<CouponInfo.CouponListBean> coupons, String str) {
         this.coupons = coupons;
+        if (coupons != null) {
+            for (int i = 0; i < coupons.size(); i++) {
+                if (!getCheckedStates().containsKey(i)) {
+                    getCheckedStates().put(i, selectedIds != null && selectedIds.contains(coupons.get(i).getCouponId()));
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 }
