@@ -113,8 +113,7 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
     }
 
     /**
-     * Clears the queue and destroys the synthesizer. The synthesizer field and the singleton
-     * instance are left as they are.
+     * Clears the queue, destroys the synthesizer, resets speaking and drops the shared instance.
      */
     public void release() {
         if (pendingTexts != null) {
@@ -122,6 +121,10 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
         }
         if (synthesizer != null) {
             synthesizer.destroy();
+        }
+        speaking = false;
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -133,10 +136,10 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
     @Override
     public void onCalculateRouteFailure(int errorCode) {
         if(pendingTexts != null) {
-            // Only queued; no check message is posted, so it is spoken when a later text triggers
-            // a check or the current speech completes.
+            // Queued, then a check message is posted so it is spoken once nothing else is playing.
             pendingTexts.addLast("路线规划失败");
         }
+        handler.obtainMessage(checkQueueWhat).sendToTarget();
 
     }
 
@@ -181,9 +184,10 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
     @Override
     public void onReCalculateRouteForTrafficJam() {
         if(pendingTexts != null) {
-            // Queued without a check message, like the other route-replan prompts.
+            // Queued with a check message, like the other route-replan prompts.
             pendingTexts.addLast("前方路线拥堵，路线重新规划");
         }
+        handler.obtainMessage(checkQueueWhat).sendToTarget();
     }
 
 
@@ -198,6 +202,7 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
         if(pendingTexts != null) {
             pendingTexts.addLast("路线重新规划");
         }
+        handler.obtainMessage(checkQueueWhat).sendToTarget();
 
     }
 
