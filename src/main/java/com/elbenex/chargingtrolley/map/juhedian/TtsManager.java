@@ -82,13 +82,18 @@ public class TtsManager {
 	 * 释放资源
 	 */
 	public void release() {
-		// Empties the queue and destroys the synthesizer; speaking is left unchanged.
+		// Empties the queue, destroys the synthesizer, resets speaking and drops the shared instance.
 		if (queue != null) {
 			queue.clear();
 		}
 
 		if (synthesizer != null) {
 			synthesizer.destroy();
+		}
+
+		speaking = false;
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
