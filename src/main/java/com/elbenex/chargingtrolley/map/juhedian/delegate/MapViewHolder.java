@@ -25,7 +25,7 @@ public class MapViewHolder extends MapComponent {
     }
 
     public MapView getMapView() {
-        if (delegate != null && mapView == null) {
+        if (getDelegate() != null && mapView == null) {
             mapView = new MapView(getContext());
         }
         return mapView;
