@@ -28,23 +28,23 @@ public class ChongDianZhanImple implements ChongDianZhanModel {
 		map.put("radius",radius);
 		map.put("type",type);
 		
-		// the station type is handed back to the listener as the request tag
+		// the request code is handed back to the listener as the request tag
 		HttpUtiles.Post(url, map, new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
 
 				if (onCodelistener != null) {
-					onCodelistener.onSuccess(result,type);
+					onCodelistener.onSuccess(result,code);
 				}
 
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				// Failures carry the same type tag as successes, so a listener can match an error
+				// Failures carry the same code tag as successes, so a listener can match an error
 				// to the search that failed.
 				if (onCodelistener != null) {
-					onCodelistener.onFailure(ex.toString(),type);
+					onCodelistener.onFailure(ex.toString(),code);
 				}
 			}
 
