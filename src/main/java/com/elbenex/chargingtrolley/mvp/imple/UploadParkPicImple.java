@@ -17,6 +17,7 @@ public class UploadParkPicImple implements UploadParkPciModel {
     @Override
     public void Add_params(String url, String operate, String orderId, File file, String imgIndex, final String type, final OnCodelistener onCodelistener) {
         RequestParams params = new RequestParams(url);
+        params.setMultipart(true);
         params.addParameter("operate", operate);
         params.addParameter("orderId", orderId);
         // Here indexes "4" and "5" map to dCardImg1 and dCardImg2, not idcardImg. Indexes 1-3 and
