@@ -45,7 +45,7 @@ public class ViewHodle extends RecyclerView.ViewHolder{
         if (imageLoader==null) {
             throw new NullPointerException("imageLoader is null!");
         }
-        imageLoader.loadImage(imageView.getContext(),imageView,imageLoader.getmPath());
+        imageLoader.loadImage(imageView.getContext(),imageView,s);
         return this;
     }
 
