@@ -65,6 +65,6 @@ public class CustomProgressDialog extends Dialog {
 		if (tvMsg != null) {
 			tvMsg.setText(strMessage);
 		}
-		return dialog;
+		return this;
 	}
 }
