@@ -55,6 +55,6 @@ public class UploadDialog extends Dialog {
 		if (tvMsg != null) {
 			tvMsg.setText(strMessage);
 		}
-		return dialog;
+		return this;
 	}
 }
