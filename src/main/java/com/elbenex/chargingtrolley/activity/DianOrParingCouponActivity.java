@@ -135,6 +135,9 @@ public class DianOrParingCouponActivity extends BaseActivity implements View.OnC
     @Override
     public void onSuccess(String s, String code) {
         dismissProgress();
+        if(isFinishing()){
+            return;
+        }
         if ("0".equals(code)) {
             Log.i("test", "界面请求数据返回成功code=" + code + "--s=" + s);
             CouponInfo couponInfo = new Gson().fromJson(s, CouponInfo.class);
