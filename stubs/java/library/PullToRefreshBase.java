@@ -1,7 +1,6 @@
 // Stand-in for the pull-to-refresh library's base view: a vertical layout wrapping one scrolling
 // view. When the user drags past the top (or bottom) edge of that view by more than a threshold,
-// the view enters the refreshing state and calls the refresh listener; j() (onRefreshComplete in
-// the callers' obfuscated naming) ends it.
+// the view enters the refreshing state and calls the refresh listener; onRefreshComplete() ends it.
 package library;
 
 import android.content.Context;
@@ -12,10 +11,22 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+    /** Which ends of the view may be pulled to refresh. The callers only ever set BOTH. */
+    public enum Mode {
+        BOTH
+    }
+
+    /** Told when the user pulls the start (down) or the end (up) of the view. */
+    public interface OnRefreshListener2<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+    }
+
     private final T refreshableView;
     private final int touchSlop;
     private final float pullThreshold;
-    private o<T> listener;
+    private OnRefreshListener2<T> listener;
     private boolean refreshing;
     private float downY;
     /** +1 while pulling the start down, -1 while pulling the end up, 0 when not pulling. */
@@ -37,15 +48,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** BOTH, the only mode the callers set, is the only one there is: both ends may be pulled. */
-    public final void setMode(j mode) {
+    public final void setMode(Mode mode) {
     }
 
-    public final void setOnRefreshListener(o<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.listener = listener;
     }
 
-    /** onRefreshComplete: leaves the refreshing state so the next pull refreshes again. */
-    public final void j() {
+    /** Leaves the refreshing state so the next pull refreshes again. */
+    public final void onRefreshComplete() {
         refreshing = false;
         pulling = 0;
         refreshableView.setTranslationY(0);

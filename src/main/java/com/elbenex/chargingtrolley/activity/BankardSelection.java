@@ -3,7 +3,7 @@ package com.elbenex.chargingtrolley.activity;
 import com.elbenex.chargingtrolley.R;
 
 import library.PullToRefreshListView;
-import library.j;
+import library.PullToRefreshBase.Mode;
 
 /**
  * This screen is titled for choosing a bank card. The bankcard_selection layout supplies the
@@ -23,7 +23,7 @@ public class BankardSelection extends BaseActivity {
     @Override
     public void findViews() {
         listView = (PullToRefreshListView) findViewById(R.id.lv_bankcard);
-        listView.setMode(j.BOTH);
+        listView.setMode(Mode.BOTH);
     }
 
     @Override

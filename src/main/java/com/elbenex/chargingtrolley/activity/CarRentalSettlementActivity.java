@@ -30,14 +30,14 @@ import java.util.Map;
 
 import library.PullToRefreshBase;
 import library.PullToRefreshScrollView;
-import library.o;
+import library.PullToRefreshBase.OnRefreshListener2;
 
 import org.xutils.common.Callback;
 
 /**
  * 租车费用结算
  */
-public class CarRentalSettlementActivity extends BaseActivity implements View.OnClickListener, o<ScrollView> {
+public class CarRentalSettlementActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener2<ScrollView> {
 
     /**
      * init sends "1"; onRestart switches to "2" for good, and the retry tap on ll_defaut reuses
@@ -64,7 +64,7 @@ public class CarRentalSettlementActivity extends BaseActivity implements View.On
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            rfScrollView.j();
+            rfScrollView.onRefreshComplete();
         }
     };
     private String isNoPay;

@@ -26,14 +26,14 @@ import java.util.Map;
 
 import library.PullToRefreshBase;
 import library.PullToRefreshScrollView;
-import library.o;
+import library.PullToRefreshBase.OnRefreshListener2;
 
 import org.xutils.common.Callback;
 
 /**
  * 租车费用结算
  */
-public class CarRentalSettlementActivity1 extends BaseActivity implements View.OnClickListener, o<ScrollView> {
+public class CarRentalSettlementActivity1 extends BaseActivity implements View.OnClickListener, OnRefreshListener2<ScrollView> {
 
     /**
      * init sends "1"; every onRestart sends "2".
@@ -49,7 +49,7 @@ public class CarRentalSettlementActivity1 extends BaseActivity implements View.O
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            rfScrollView.j();
+            rfScrollView.onRefreshComplete();
         }
     };
     /**

@@ -23,13 +23,13 @@ import org.xutils.common.Callback;
 
 import library.PullToRefreshBase;
 import library.PullToRefreshListView;
-import library.j;
-import library.o;
+import library.PullToRefreshBase.Mode;
+import library.PullToRefreshBase.OnRefreshListener2;
 
 /*
 * 消费明细
 * */
-public class ConsumptionDetailsActivity extends BaseActivity implements o<ListView> {
+public class ConsumptionDetailsActivity extends BaseActivity implements OnRefreshListener2<ListView> {
     PullToRefreshListView listView;
     private int page = 1;
     private int pageSize = 10;
@@ -39,7 +39,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements o<ListVi
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            listView.j();
+            listView.onRefreshComplete();
         }
     };
     private String custName;
@@ -60,7 +60,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements o<ListVi
     public void init() {
         setTitleText("明细");
         custName = SpUtil.getString(this, "UserPhone");
-        listView.setMode(j.BOTH);
+        listView.setMode(Mode.BOTH);
         getCousumptionDetailsMessage();
         listBean = new ArrayList<>();
         listBean.clear();

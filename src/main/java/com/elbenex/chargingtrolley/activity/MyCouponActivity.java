@@ -22,14 +22,14 @@ import java.util.List;
 
 import library.PullToRefreshBase;
 import library.PullToRefreshListView;
-import library.j;
-import library.o;
+import library.PullToRefreshBase.Mode;
+import library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Coupon list screen with three tabs. Each tab reloads the list from the server with its own state
  * value. The list can be pulled down to refresh and pulled up.
  */
-public class MyCouponActivity extends BaseActivity implements OnCodelistener, o<ListView> {
+public class MyCouponActivity extends BaseActivity implements OnCodelistener, OnRefreshListener2<ListView> {
 
     PullToRefreshListView listView;
     private CouponAdapter adapterSchool;
@@ -75,7 +75,7 @@ public class MyCouponActivity extends BaseActivity implements OnCodelistener, o<
         // onTabSelected is 0→"1", 1→"2", 2→"0".
         state = "1";
         // 设置可以上拉、下拉刷新
-        listView.setMode(j.BOTH);
+        listView.setMode(Mode.BOTH);
         url = URLs.BASE + "app/couponInfo";
         showProgress();
         // onSuccess only handles code "1", so this last argument has to stay in step with that
@@ -209,7 +209,7 @@ public class MyCouponActivity extends BaseActivity implements OnCodelistener, o<
 
         @Override
         public void run() {
-            listView.j();
+            listView.onRefreshComplete();
         }
     };
 
