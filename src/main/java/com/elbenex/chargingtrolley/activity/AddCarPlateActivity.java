@@ -15,8 +15,7 @@ import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.bean.BalancePaymentInfo;
 import com.elbenex.chargingtrolley.inter.OnCodelistener;
 import com.elbenex.chargingtrolley.mvp.presenter.AddPlatePrsenter;
-import com.elbenex.chargingtrolley.utils.ChePaiPickerDialog$Builder;
-import com.elbenex.chargingtrolley.utils.ChePaiPickerDialog$OnTimeSelectedListener;
+import com.elbenex.chargingtrolley.utils.ChePaiPickerDialog;
 import com.elbenex.chargingtrolley.utils.EditChangedListener;
 import com.elbenex.chargingtrolley.utils.FastDialogUtils;
 import com.elbenex.chargingtrolley.utils.SpUtil;
@@ -128,8 +127,8 @@ public class AddCarPlateActivity extends BaseActivity implements View.OnClickLis
                 // The picker is built on the first tap only. Later taps reshow the same dialog, so
                 // the lists built above matter only the first time.
                 if (timeDialog == null) {
-                      timeDialog= new ChePaiPickerDialog$Builder(AddCarPlateActivity.this,list1,list2)
-                              .setOnTimeSelectedListener(new ChePaiPickerDialog$OnTimeSelectedListener() {
+                      timeDialog= new ChePaiPickerDialog.Builder(AddCarPlateActivity.this,list1,list2)
+                              .setOnTimeSelectedListener(new ChePaiPickerDialog.OnTimeSelectedListener() {
                                     @Override
                                     public void onTimeSelected(String[] chooseString) {
                                         // Index 0 is kept as the province and index 1 as the city.
