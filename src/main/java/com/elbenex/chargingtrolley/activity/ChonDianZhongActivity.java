@@ -47,7 +47,7 @@ public class ChonDianZhongActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public int inflateContentView() {
-        return 2130968617;
+        return R.layout.activity_chon_dian_zhong;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ChonDianZhongActivity extends BaseActivity implements View.OnClickL
         dianliang=findViewById(R.id.dianliang);
         money=findViewById(R.id.money);
         stop=findViewById(R.id.stop);
-        rl_bg=findViewById(2131624172);
+        rl_bg=findViewById(R.id.rl_bg);
         ll_defaut=findViewById(R.id.ll_default);
         show=findViewById(R.id.show);
     }
@@ -112,7 +112,7 @@ public class ChonDianZhongActivity extends BaseActivity implements View.OnClickL
      * 开始动画
      */
     private void startIvRightAnima() {
-        operatingAnim = AnimationUtils.loadAnimation(this, 2131034126);
+        operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_charging);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
         iv_right.startAnimation(operatingAnim);
@@ -248,13 +248,13 @@ public class ChonDianZhongActivity extends BaseActivity implements View.OnClickL
         // above 100 leave the image unchanged.
         int electric = Integer.parseInt(currentEnergy);
         if (electric < 60) {
-            rl_bg.setImageResource(2130903104);
+            rl_bg.setImageResource(R.mipmap.battery_low);
         } else if (electric > 59 && electric < 80) {
-            rl_bg.setImageResource(2130903105);
+            rl_bg.setImageResource(R.mipmap.battery_mid);
         } else if (electric > 79 && electric < 100) {
-            rl_bg.setImageResource(2130903106);
+            rl_bg.setImageResource(R.mipmap.battery_high);
         } else if (electric == 100) {
-            rl_bg.setImageResource(2130903103);
+            rl_bg.setImageResource(R.mipmap.battery_full);
         }
     }
 

@@ -36,7 +36,7 @@ public class ChonDianZuangDetailMsg extends BaseActivity implements View.OnClick
 
     @Override
     public int inflateContentView() {
-        return 2130968618;
+        return R.layout.activity_chon_dian_zuang_detail;
     }
 
     @Override
@@ -104,10 +104,10 @@ public class ChonDianZuangDetailMsg extends BaseActivity implements View.OnClick
         // set them.
         if ("quick".equals(chargeType)) {
             fastornor.setText("快速充电桩");
-            icon.setImageResource(2130903112);
+            icon.setImageResource(R.mipmap.icon_quick_pile);
         } else if ("normal".equals(chargeType)) {
             fastornor.setText("匀速充电桩");
-            icon.setImageResource(2130903122);
+            icon.setImageResource(R.mipmap.icon_normal_pile);
         }
         String address2 = egInfo.getAddress();
         address.setText(address2);

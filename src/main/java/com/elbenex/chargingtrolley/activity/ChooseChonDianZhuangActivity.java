@@ -231,8 +231,8 @@ public class ChooseChonDianZhuangActivity extends BaseActivity implements View.O
         select = -1;
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(true);
-        ListView listview = (ListView) view.findViewById(2131624464);
-        Button already = (Button) view.findViewById(2131624179);
+        ListView listview = (ListView) view.findViewById(R.id.lv_item);
+        Button already = (Button) view.findViewById(R.id.ok);
 
         ElectricGunAdapter adapter = new ElectricGunAdapter(this, egInfoList);
         listview.setAdapter(adapter);

@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 String msg = (String) mstart.getText();
                 if (!"立即充电".equals(msg) && "立即租车".equals(msg) && markerList != null && markerList.size() > 0) {
                     Marker marker = markerList.get(0);
-                    marker.setIcon(BitmapDescriptorFactory.fromResource(2130903226));
+                    marker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.marker_car_selected));
                     marker.setAnimationListener(new com.amap.api.maps.model.animation.Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart() {

@@ -822,7 +822,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
         // The popup is created once and then rebound with new data while it stays open. The three
         // listeners are set again on every call.
         if (mMCarMenu == null) {
-            mMCarMenu = CarInfoPopup.create(this.findViewById(2131624252),
+            mMCarMenu = CarInfoPopup.create(this.findViewById(R.id.root),
                     R.layout.car_pop, carInfo, requestCode).show();
 
         } else {// 已弹出状态

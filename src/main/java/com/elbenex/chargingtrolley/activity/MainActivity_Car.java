@@ -864,7 +864,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
         car_details_ll.setVisibility(View.VISIBLE);
         car_useinfo_ll.setVisibility(View.INVISIBLE);
         take_key.setText("拿钥匙");
-        take_key.setBackgroundResource(2130837605);
+        take_key.setBackgroundResource(R.drawable.bg_take_key);
 
         // This is the first tap, or a tap on a different car. The old route is removed and a
         // walking route is planned from the current map centre to the tapped car. A second tap on

@@ -63,8 +63,8 @@ public class TimePickerDialog extends Dialog {
 
         public TimePickerDialog create() {
             final TimePickerDialog dialog = new TimePickerDialog(this.context,
-                    this.params.shadow ? 2131362041 : 2131362042);
-            View view = LayoutInflater.from(this.context).inflate(2130968687, null);
+                    this.params.shadow ? R.style.TimePickerDialogShadow : R.style.TimePickerDialog);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_time_picker, null);
             LoopView hour = (LoopView) view.findViewById(R.id.loop_hour);
             // Both wheels stop at their list ends and start on the first entry.
             hour.setCyclic(false);
@@ -85,7 +85,7 @@ public class TimePickerDialog extends Dialog {
             layoutParams.height = -2;
             window.setAttributes(layoutParams);
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131361930);
+            window.setWindowAnimations(R.style.TimePickerAnimation);
             dialog.setContentView(view);
             // canCancel governs both outside taps and the back key.
             dialog.setCanceledOnTouchOutside(this.params.canCancel);

@@ -31,8 +31,8 @@ public class CustomProgressDialog extends Dialog {
 	 * outside it.
 	 */
 	public CustomProgressDialog createDialog(Context context) {
-		dialog = new CustomProgressDialog(context, 2131361977);
-		dialog.setContentView(2130968714);
+		dialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+		dialog.setContentView(R.layout.customprogressdialog);
 		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
 		Window dialogWindow = dialog.getWindow();

@@ -51,7 +51,7 @@ public class UploadDialog extends Dialog {
 	 * If the message view is not found, the text is ignored.
 	 */
 	public UploadDialog setMessage(String strMessage) {
-		TextView tvMsg = (TextView) findViewById(2131624528);
+		TextView tvMsg = (TextView) findViewById(R.id.tv_loadingmsg);
 		if (tvMsg != null) {
 			tvMsg.setText(strMessage);
 		}

@@ -12,6 +12,8 @@ import java.lang.ref.WeakReference;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
+import com.elbenex.chargingtrolley.R;
+
 public class DialogViewHelper {
 
 
@@ -62,7 +64,7 @@ public class DialogViewHelper {
             ImageOptions options = new ImageOptions.Builder()
                     .setImageScaleType(ImageView.ScaleType.FIT_XY)
                     .setIgnoreGif(true)
-                    .setFailureDrawableId(2130903173)
+                    .setFailureDrawableId(R.mipmap.img_load_failed)
                     .setCrop(true)
                     .build();
 
