@@ -79,10 +79,9 @@ public class TimePickerDialog extends Dialog {
             Window window = dialog.getWindow();
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the width fills the screen and the height
-            // fits the content.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            // The width fills the screen and the height fits the content.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.TimePickerAnimation);
@@ -106,11 +105,7 @@ public class TimePickerDialog extends Dialog {
             String[] range = new String[length];
             int i = start;
             while (i < start + length) {
-                String str = "%s%s";
-                Object[] objArr = new Object[2];
-                objArr[0] = i < 10 ? "0" : "";
-                objArr[1] = Integer.valueOf(i);
-                range[i - start] = String.format(str, objArr);
+                range[i - start] = String.format("%s%s", i < 10 ? "0" : "", i);
                 i++;
             }
             return Arrays.asList(range);

@@ -30,7 +30,7 @@ class TtsSpeakListener implements SynthesizerListener {
 	}
 
 	@Override
-	public void onSpeakProgress(int paramInt1, int paramInt2, int paramInt3) {
+	public void onSpeakProgress(int progress, int beginPos, int endPos) {
 		handler.ttsManager.speaking = true;
 
 	}
@@ -42,12 +42,12 @@ class TtsSpeakListener implements SynthesizerListener {
 	}
 
 	@Override
-	public void onBufferProgress(int paramInt1, int paramInt2, int paramInt3, String paramString) {
+	public void onBufferProgress(int progress, int beginPos, int endPos, String info) {
 		handler.ttsManager.speaking = true;
 	}
 
 	@Override
-	public void onCompleted(SpeechError paramSpeechError) {
+	public void onCompleted(SpeechError error) {
 		// 播放完成后触发此回调，继续播报队列中的下一条
 		handler.ttsManager.speaking = false;
 		AMapNavi.setTtsPlaying(false);
@@ -57,6 +57,6 @@ class TtsSpeakListener implements SynthesizerListener {
 	}
 
 	@Override
-	public void onEvent(int paramInt1, int paramInt2, int paramInt3, Bundle paramBundle) {
+	public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 	}
 }
