@@ -1544,7 +1544,7 @@ public class MainActivity_2 extends BaseActivity implements View.OnClickListener
                         }
 
                     } else {
-                        dis = Tools.getDis((int) dis_s);// 单位2位小数
+                        dis = Tools.getDis(dis_s);// 单位2位小数
                         if ("充电".equals(type)) {
                             chondian_distance.setText("距离" + dis + "公里");
 
