@@ -1,6 +1,7 @@
 package com.elbenex.chargingtrolley.account;
 
 import static com.elbenex.chargingtrolley.support.ScreenSteps.PHONE;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.answerAlbum;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.answerCamera;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.choosePhotoFrom;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
@@ -113,6 +114,19 @@ public class VerificationTest {
         ImageView slot = a.findViewById(R.id.icon_3);
         StandIn.waitUntil(() -> slot.getDrawable() instanceof BitmapDrawable
                 && shadowOf(slot.getDrawable()).getCreatedFromResId() != R.drawable.account_card_placeholder);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the camera's test: the picked picture is decoded for real
+    public void aPhotoFromTheAlbumIsUploadedAndTicksItsSlot() throws Exception {
+        AuthenticationMessageActicity a = open();
+        choosePhotoFrom(a, R.id.image2, R.id.rv_choice2);
+        answerAlbum(a);
+        StandIn.waitForRequest("app/appCustVerify", 1);
+
+        String ref = Db.s(s.db.user(PHONE).getAsJsonObject("verify"), "idBack");
+        assertTrue(ref.startsWith(s.base() + "app/appCustFile?id="));
+        assertTrue(ticked(a, R.id.image2));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStartedForResult;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.waitForToast;
 import static com.elbenex.chargingtrolley.support.StandIn.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,6 +120,20 @@ public class CarRentalTest {
         assertEquals("还车", text(again, R.id.return_car));
         again.onBackPressed();
         assertInUse(again, orderId);
+    }
+
+    @Test
+    public void aFailedReturnStillLetsTheKeyScreenBeLeft() {
+        reserve();
+        CarKeyActivity a = key(1);
+        keyOp(a, R.id.icon_key_no, 1);
+        String orderId = Db.s(order(), "orderId");
+        StandIn.unreachable();
+        a.findViewById(R.id.return_car).performClick();
+        idle(2000);
+        waitForToast("连接服务器失败，请检查网络，重试");
+        a.onBackPressed();
+        assertInUse(a, orderId);
     }
 
     @Test

@@ -1,15 +1,19 @@
 package com.elbenex.chargingtrolley.failure;
 
+import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.waitForToast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.ChonDianZuangDetailMsg;
 import com.elbenex.chargingtrolley.activity.MainActivity_2;
 import com.elbenex.chargingtrolley.activity.MyWalletDetailsActivity;
 import com.elbenex.chargingtrolley.activity.ParkOrderActivity;
+import com.elbenex.chargingtrolley.activity.RechargeSuccessActivity;
 import com.elbenex.chargingtrolley.activity.UploadCarPictures;
 import com.elbenex.chargingtrolley.activity.UploadFacePicActivity;
 import com.elbenex.chargingtrolley.main.MapHost;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A failed request reaches the screen's onFailure (its failure toast), not its onSuccess, and the
@@ -60,6 +65,16 @@ public class FailedRequestTest {
     public void parkLoad() {
         Intent in = new Intent().putExtra("orderId", "O1").putExtra("parkNo", "P01-1");
         showsAndStays(open(ParkOrderActivity.class, in), "网络请求失败，请检查网络");
+    }
+
+    /** The success notice of a paid order (types "4"): the amount paid is shown all the same. */
+    @Test
+    public void paySuccessNotice() {
+        Intent in = new Intent().putExtra("types", "4").putExtra("orderId", "O1").putExtra("money", "2.35");
+        RechargeSuccessActivity a = open(RechargeSuccessActivity.class, in);
+        StandIn.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2.35", text(a, R.id.money_num));
+        assertFalse(a.isFinishing());
     }
 
     /** The presenter gets its listener through attach(). */

@@ -32,6 +32,7 @@ import com.elbenex.chargingtrolley.activity.PersonalCenterActivity;
 import com.elbenex.chargingtrolley.api.App;
 import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
+import com.elbenex.chargingtrolley.utils.constant.URLs;
 
 import java.util.List;
 
@@ -128,6 +129,19 @@ public class MainActivityTest {
         waitForToast("网络请求失败,请再试一次");
         click(R.id.rl1);
         waitForToast("网络请求失败,请重试");
+    }
+
+    /** A car's details that fail to load leave the map reloading the cars when the camera moves. */
+    @Test
+    public void aFailedCarDetailStillLetsTheMapReload() {
+        startWithCars();
+        StandIn.unreachable();
+        MapHost.tapMarker(a, "C001");
+        waitForToast("网络请求失败,请再试一次");
+        URLs.BASE = s.base();
+        MapHost.cameraSettled(a, MapHost.LAT + 0.01, MapHost.LNG);
+        StandIn.waitForRequest("app/appIndexInfo", 2);
+        assertEquals(List.of("C001", "C002", "C003"), MapHost.snippets(a));
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -43,6 +45,9 @@ import com.elbenex.chargingtrolley.activity.SubmissionDataActivity;
 import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -264,6 +269,27 @@ public class ParkTest {
         in.findViewById(R.id.btn_submit).performClick();
         assertEquals(500, shadowOf(in).getResultCode());
         assertEquals("uploaded", shadowOf(in).getResultIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void aParkPhotoTakenAcrossRecreationIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ParkDataActivity> c = Robolectric.buildActivity(ParkDataActivity.class, new Intent()).setup();
+        StandIn.waitForRequest("app/appShareStationImg", 1);
+        choosePhotoFrom(c.get(), R.id.image2, R.id.rv_choice1);
+        IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        File out = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        Files.write(out.toPath(), jpeg());
+
+        // The screen is recreated while the camera is open; the camera answers the new one.
+        c.recreate();
+        StandIn.waitForRequest("app/appShareStationImg", 2);
+        shadowOf(c.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        StandIn.waitForRequest("app/appShareStationImg", 3);
+        assertEquals("已上传", text(c.get(), R.id.text2));
+        assertTrue(s.db.find("shareApps", "custName", PHONE).get("parkImg2").getAsString().startsWith(s.base()));
     }
 
     @Test

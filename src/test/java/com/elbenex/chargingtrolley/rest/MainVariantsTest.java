@@ -102,6 +102,23 @@ public class MainVariantsTest {
         assertEquals("10001", nextStarted(a, AuthenticationMessageActicity.class).getStringExtra("NoAuthen"));
     }
 
+    /** MainActivity_2: the key screen's result 300 (door opened) with no car card open shows the trip's card. */
+    @Test
+    public void screen2ShowsTheTripOnceTheKeyScreenOpenedTheDoor() {
+        a = MapHost.startAtCentre(MainActivity_2.class);
+        StandIn.waitForRequest("app/appDetectCustStatus", 1);
+        add("rentOrders", "{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'inuse'}");
+        Intent key = new Intent(a, CarKeyActivity.class);
+        a.startActivityForResult(key, 100);
+        shadowOf(a).receiveResult(key, 300, new Intent().putExtra("isOpenDoor", true)
+                .putExtra("carNo", "C003").putExtra("orderId", "R9").putExtra("plateNo", "沪A10003"));
+        StandIn.waitForRequest("app/appCarInfo", 1);
+        assertEquals("使用中...", text(a, R.id.tv_one));
+        assertEquals("沪A10003", text(a, R.id.tv_carInfo_plateNo));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_return_car).getVisibility());
+        assertEquals("0分钟", text(a, R.id.tv_travelInfo_driveTime));
+    }
+
     /** MainActivity_Car: the cars (and the upgrade check on the first load), a car's panel, take key. */
     @Test
     public void carScreenShowsCarsACarsPanelAndTakesItsKey() {

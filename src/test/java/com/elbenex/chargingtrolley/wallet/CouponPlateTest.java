@@ -6,6 +6,7 @@ import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -228,5 +230,33 @@ public class CouponPlateTest {
         assertEquals(500, shadowOf(a).getResultCode());
         assertEquals("PL02", shadowOf(a).getResultIntent().getStringExtra("plateId"));
         assertEquals("98765", shadowOf(a).getResultIntent().getStringExtra("plateNo"));
+    }
+
+    @Test
+    public void aPlateWithoutAColourIsListedWithoutAnIcon() {
+        StandIn.add("plates", "{plateId: 'PL09', custName: '" + PHONE + "', province: '沪', city: 'C', plateNo: '55555', plateColour: ''}");
+        PlateNumChooseActivity a = Robolectric.buildActivity(PlateNumChooseActivity.class).setup().get();
+        StandIn.waitForRequest("app/appPlateInfo", 1);
+        ListView list = a.findViewById(R.id.listView);
+        assertEquals(3, list.getChildCount());
+        View row = list.getChildAt(2);
+        assertEquals("沪C", text(row, R.id.text_plate_location));
+        assertEquals("55555", text(row, R.id.text_plate_alone));
+        assertNull(((ImageView) row.findViewById(R.id.image_plate)).getDrawable());
+    }
+
+    @Test
+    public void deletingEveryPlateShowsTheEmptyState() {
+        PlateNumChooseActivity a = Robolectric.buildActivity(PlateNumChooseActivity.class).setup().get();
+        StandIn.waitForRequest("app/appPlateInfo", 1);
+        ListView list = a.findViewById(R.id.listView);
+        for (int n = 1; n <= 2; n++) {
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+            tapDialogButton(R.id.rv_ok);
+            StandIn.waitForRequest("app/deletePlateInfo", n);
+        }
+        assertEquals(0, s.db.list("plates").size());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llayout_buy_empty).getVisibility());
     }
 }

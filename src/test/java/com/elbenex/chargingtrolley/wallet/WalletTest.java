@@ -5,6 +5,7 @@ import static com.elbenex.chargingtrolley.support.ScreenSteps.dialogText;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.nextStarted;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.tapDialogButton;
 import static com.elbenex.chargingtrolley.support.ScreenSteps.text;
+import static com.elbenex.chargingtrolley.support.ScreenSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,7 @@ import com.elbenex.chargingtrolley.activity.ReturnDeposit;
 import com.elbenex.chargingtrolley.activity.WalletRechargeActivity;
 import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
+import com.elbenex.chargingtrolley.utils.constant.URLs;
 import com.elbenex.chargingtrolley.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 
@@ -259,6 +261,28 @@ public class WalletTest {
     }
 
     @Test
+    public void theBankIsFoundForAPastedOrChangedCardNumber() {
+        user().addProperty("deposit", 500);
+        ReturnDeposit a = Robolectric.buildActivity(ReturnDeposit.class).setup().get();
+        EditText card = a.findViewById(R.id.et_bank_num);
+        card.setText("6222020012345678903");
+        assertEquals("中国工商银行", text(a, R.id.tv_choose_bank));
+
+        int toasts = ShadowToast.shownToastCount();
+        card.setText("999999");
+        card.append("1234");
+        assertEquals("", text(a, R.id.tv_choose_bank));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("没有查到归属银行，请换张卡", ShadowToast.getTextOfLatestToast());
+
+        card.setText("6228480012345678903");
+        assertEquals("中国农业银行", text(a, R.id.tv_choose_bank));
+        a.findViewById(R.id.bt_return_money).performClick();
+        StandIn.waitForRequest("app/refund", 1);
+        assertEquals("中国农业银行", s.db.list("refunds").get(0).getAsJsonObject().get("cardAddress").getAsString());
+    }
+
+    @Test
     public void theWalletShowsTheBalanceAndLeadsOnByTheDepositState() {
         ActivityController<MyWalletDetailsActivity> c = Robolectric.buildActivity(MyWalletDetailsActivity.class).setup();
         MyWalletDetailsActivity a = c.get();
@@ -284,9 +308,9 @@ public class WalletTest {
         nextStarted(a, ReturnDeposit.class);
     }
 
-    @Test
-    public void transactionsPageUpAndReloadDown() {
-        for (int n = 1; n <= 12; n++) {
+    /** Payments from the wallet, R1 to Rcount, as the other screens leave them. */
+    private void transactions(int count) {
+        for (int n = 1; n <= count; n++) {
             JsonObject t = new JsonObject();
             t.addProperty("custName", PHONE);
             t.addProperty("done", true);
@@ -296,6 +320,11 @@ public class WalletTest {
             t.addProperty("remark", "R" + n);
             s.db.list("walletTrans").add(t);
         }
+    }
+
+    @Test
+    public void transactionsPageUpAndReloadDown() {
+        transactions(12);
         ConsumptionDetailsActivity a = Robolectric.buildActivity(ConsumptionDetailsActivity.class).setup().get();
         PullToRefreshListView list = a.findViewById(R.id.listview);
         StandIn.waitForRequest("app/walletTransInfo", 1);
@@ -317,6 +346,22 @@ public class WalletTest {
         StandIn.waitForRequest("app/walletTransInfo", 4);
         assertEquals(10, adapter.getCount());
         assertEquals(View.GONE, a.findViewById(R.id.layout_null).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageUpIsAskedAgain() {
+        transactions(12);
+        ConsumptionDetailsActivity a = Robolectric.buildActivity(ConsumptionDetailsActivity.class).setup().get();
+        PullToRefreshListView list = a.findViewById(R.id.listview);
+        StandIn.waitForRequest("app/walletTransInfo", 1);
+
+        StandIn.unreachable();
+        a.onPullUpToRefresh(list);
+        waitForToast("请求失败");
+        URLs.BASE = s.base(); // the same stand-in again, its data kept
+        a.onPullUpToRefresh(list);
+        StandIn.waitForRequest("app/walletTransInfo", 2);
+        assertEquals(12, list.getRefreshableView().getAdapter().getCount());
     }
 
     @Test
