@@ -4,9 +4,9 @@ class FastDialogUtils$28$1 implements Runnable
 {
   final FastDialogUtils$28 outer;
 
-  FastDialogUtils$28$1(FastDialogUtils$28 paramOuter)
+  FastDialogUtils$28$1(FastDialogUtils$28 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

@@ -17,14 +17,14 @@ class FastDialogUtils$28
   final View.OnClickListener positiveCallBack;
   final StyledDialog dialog;
 
-  FastDialogUtils$28(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  FastDialogUtils$28(FastDialogUtils utils, View.OnClickListener positiveCallBack, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.positiveCallBack = paramOnClickListener;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.positiveCallBack = positiveCallBack;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The Handler binds to the clicking thread's looper, and each tap posts its own run.
     new Handler().postDelayed(new FastDialogUtils$28$1(this), RippleView.clickDelay);

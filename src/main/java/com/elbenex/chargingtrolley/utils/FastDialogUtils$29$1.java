@@ -4,9 +4,9 @@ class FastDialogUtils$29$1 implements Runnable
 {
   final FastDialogUtils$29 outer;
 
-  FastDialogUtils$29$1(FastDialogUtils$29 paramOuter)
+  FastDialogUtils$29$1(FastDialogUtils$29 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

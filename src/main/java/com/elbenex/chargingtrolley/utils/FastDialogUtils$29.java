@@ -16,14 +16,14 @@ class FastDialogUtils$29
   final View.OnClickListener callBack;
   final StyledDialog dialog;
 
-  FastDialogUtils$29(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  FastDialogUtils$29(FastDialogUtils utils, View.OnClickListener callBack, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.callBack = paramOnClickListener;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.callBack = callBack;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Repeated taps within the delay each post a run, so each one reaches the callback.
     new Handler().postDelayed(new FastDialogUtils$29$1(this), RippleView.clickDelay);

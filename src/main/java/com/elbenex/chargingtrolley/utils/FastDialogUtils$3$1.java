@@ -4,9 +4,9 @@ class FastDialogUtils$3$1 implements Runnable
 {
   final FastDialogUtils$3 outer;
 
-  FastDialogUtils$3$1(FastDialogUtils$3 paramOuter)
+  FastDialogUtils$3$1(FastDialogUtils$3 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

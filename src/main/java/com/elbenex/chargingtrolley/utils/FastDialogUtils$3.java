@@ -17,14 +17,14 @@ class FastDialogUtils$3
   final View.OnClickListener positiveCallBack;
   final StyledDialog dialog;
 
-  FastDialogUtils$3(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  FastDialogUtils$3(FastDialogUtils utils, View.OnClickListener positiveCallBack, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.positiveCallBack = paramOnClickListener;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.positiveCallBack = positiveCallBack;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The Handler binds to the calling thread's looper, where the run later executes.
     new Handler().postDelayed(new FastDialogUtils$3$1(this), RippleView.clickDelay);

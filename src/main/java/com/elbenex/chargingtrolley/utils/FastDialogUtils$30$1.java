@@ -4,9 +4,9 @@ class FastDialogUtils$30$1 implements Runnable
 {
   final FastDialogUtils$30 outer;
 
-  FastDialogUtils$30$1(FastDialogUtils$30 paramOuter)
+  FastDialogUtils$30$1(FastDialogUtils$30 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

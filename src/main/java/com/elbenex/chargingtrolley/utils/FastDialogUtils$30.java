@@ -16,13 +16,13 @@ class FastDialogUtils$30
   final FastDialogUtils utils;
   final StyledDialog dialog;
 
-  FastDialogUtils$30(FastDialogUtils paramFastDialogUtils, StyledDialog paramStyledDialog)
+  FastDialogUtils$30(FastDialogUtils utils, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Every tap posts another dismissal run.
     new Handler().postDelayed(new FastDialogUtils$30$1(this), RippleView.clickDelay);

@@ -4,9 +4,9 @@ class FastDialogUtils$31$1 implements Runnable
 {
   final FastDialogUtils$31 outer;
 
-  FastDialogUtils$31$1(FastDialogUtils$31 paramOuter)
+  FastDialogUtils$31$1(FastDialogUtils$31 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

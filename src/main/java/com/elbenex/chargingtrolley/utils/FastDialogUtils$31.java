@@ -17,14 +17,14 @@ class FastDialogUtils$31
   final View.OnClickListener positiveCallBack;
   final StyledDialog dialog;
 
-  FastDialogUtils$31(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  FastDialogUtils$31(FastDialogUtils utils, View.OnClickListener positiveCallBack, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.positiveCallBack = paramOnClickListener;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.positiveCallBack = positiveCallBack;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The Handler attaches to the clicking thread's looper, and each tap schedules a run.
     new Handler().postDelayed(new FastDialogUtils$31$1(this), RippleView.clickDelay);

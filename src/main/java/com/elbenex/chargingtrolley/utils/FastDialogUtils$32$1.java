@@ -4,9 +4,9 @@ class FastDialogUtils$32$1 implements Runnable
 {
   final FastDialogUtils$32 outer;
 
-  FastDialogUtils$32$1(FastDialogUtils$32 paramOuter)
+  FastDialogUtils$32$1(FastDialogUtils$32 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

@@ -4,9 +4,9 @@ class FastDialogUtils$33$1 implements Runnable
 {
   final FastDialogUtils$33 outer;
 
-  FastDialogUtils$33$1(FastDialogUtils$33 paramOuter)
+  FastDialogUtils$33$1(FastDialogUtils$33 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

@@ -17,14 +17,14 @@ class FastDialogUtils$33
   final View.OnClickListener callBack1;
   final StyledDialog dialog;
 
-  FastDialogUtils$33(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  FastDialogUtils$33(FastDialogUtils utils, View.OnClickListener callBack1, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.callBack1 = paramOnClickListener;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.callBack1 = callBack1;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Each tap posts a separate run on the calling thread's looper.
     new Handler().postDelayed(new FastDialogUtils$33$1(this), RippleView.clickDelay);

@@ -4,9 +4,9 @@ class FastDialogUtils$34$1 implements Runnable
 {
   final FastDialogUtils$34 outer;
 
-  FastDialogUtils$34$1(FastDialogUtils$34 paramOuter)
+  FastDialogUtils$34$1(FastDialogUtils$34 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

@@ -17,14 +17,14 @@ class FastDialogUtils$34
   final View.OnClickListener callBack2;
   final StyledDialog dialog;
 
-  FastDialogUtils$34(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  FastDialogUtils$34(FastDialogUtils utils, View.OnClickListener callBack2, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.callBack2 = paramOnClickListener;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.callBack2 = callBack2;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Each tap posts a separate run on the calling thread's looper.
     new Handler().postDelayed(new FastDialogUtils$34$1(this), RippleView.clickDelay);

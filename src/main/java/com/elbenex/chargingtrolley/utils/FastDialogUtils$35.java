@@ -13,10 +13,10 @@ class FastDialogUtils$35
   final FastDialogUtils utils;
   final Activity context;
 
-  FastDialogUtils$35(FastDialogUtils paramFastDialogUtils, Activity paramActivity)
+  FastDialogUtils$35(FastDialogUtils utils, Activity context)
   {
-    this.utils = paramFastDialogUtils;
-    this.context = paramActivity;
+    this.utils = utils;
+    this.context = context;
   }
 
   public void onDismiss()

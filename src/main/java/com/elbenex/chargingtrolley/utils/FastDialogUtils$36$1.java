@@ -4,9 +4,9 @@ class FastDialogUtils$36$1 implements Runnable
 {
   final FastDialogUtils$36 outer;
 
-  FastDialogUtils$36$1(FastDialogUtils$36 paramOuter)
+  FastDialogUtils$36$1(FastDialogUtils$36 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

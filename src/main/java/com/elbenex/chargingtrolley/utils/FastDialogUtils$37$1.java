@@ -4,9 +4,9 @@ class FastDialogUtils$37$1 implements Runnable
 {
   final FastDialogUtils$37 outer;
 
-  FastDialogUtils$37$1(FastDialogUtils$37 paramOuter)
+  FastDialogUtils$37$1(FastDialogUtils$37 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

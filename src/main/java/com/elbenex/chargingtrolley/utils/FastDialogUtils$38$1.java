@@ -4,9 +4,9 @@ class FastDialogUtils$38$1 implements Runnable
 {
   final FastDialogUtils$38 outer;
 
-  FastDialogUtils$38$1(FastDialogUtils$38 paramOuter)
+  FastDialogUtils$38$1(FastDialogUtils$38 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

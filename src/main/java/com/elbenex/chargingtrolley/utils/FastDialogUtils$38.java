@@ -15,13 +15,13 @@ class FastDialogUtils$38
   final FastDialogUtils utils;
   final PopupWindow mHeadPopupWindow;
 
-  FastDialogUtils$38(FastDialogUtils paramFastDialogUtils, PopupWindow paramPopupWindow)
+  FastDialogUtils$38(FastDialogUtils utils, PopupWindow mHeadPopupWindow)
   {
-    this.utils = paramFastDialogUtils;
-    this.mHeadPopupWindow = paramPopupWindow;
+    this.utils = utils;
+    this.mHeadPopupWindow = mHeadPopupWindow;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Taps within the delay each post their own dismissal.
     new Handler().postDelayed(new FastDialogUtils$38$1(this), RippleView.clickDelay);

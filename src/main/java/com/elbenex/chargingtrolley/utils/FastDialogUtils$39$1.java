@@ -4,9 +4,9 @@ class FastDialogUtils$39$1 implements Runnable
 {
   final FastDialogUtils$39 outer;
 
-  FastDialogUtils$39$1(FastDialogUtils$39 paramOuter)
+  FastDialogUtils$39$1(FastDialogUtils$39 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

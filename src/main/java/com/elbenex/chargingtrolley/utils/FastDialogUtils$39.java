@@ -15,13 +15,13 @@ class FastDialogUtils$39
   final FastDialogUtils utils;
   final StyledDialog dialog;
 
-  FastDialogUtils$39(FastDialogUtils paramFastDialogUtils, StyledDialog paramStyledDialog)
+  FastDialogUtils$39(FastDialogUtils utils, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Taps within the delay each post their own dismissal.
     new Handler().postDelayed(new FastDialogUtils$39$1(this), RippleView.clickDelay);

@@ -4,9 +4,9 @@ class FastDialogUtils$4$1 implements Runnable
 {
   final FastDialogUtils$4 outer;
 
-  FastDialogUtils$4$1(FastDialogUtils$4 paramOuter)
+  FastDialogUtils$4$1(FastDialogUtils$4 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

@@ -17,14 +17,14 @@ class FastDialogUtils$4
   final View.OnClickListener noCallBack;
   final StyledDialog dialog;
 
-  FastDialogUtils$4(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, StyledDialog paramStyledDialog)
+  FastDialogUtils$4(FastDialogUtils utils, View.OnClickListener noCallBack, StyledDialog dialog)
   {
-    this.utils = paramFastDialogUtils;
-    this.noCallBack = paramOnClickListener;
-    this.dialog = paramStyledDialog;
+    this.utils = utils;
+    this.noCallBack = noCallBack;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Each tap posts a separate run on the calling thread's looper.
     new Handler().postDelayed(new FastDialogUtils$4$1(this), RippleView.clickDelay);

@@ -4,9 +4,9 @@ class FastDialogUtils$40$1 implements Runnable
 {
   final FastDialogUtils$40 outer;
 
-  FastDialogUtils$40$1(FastDialogUtils$40 paramOuter)
+  FastDialogUtils$40$1(FastDialogUtils$40 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

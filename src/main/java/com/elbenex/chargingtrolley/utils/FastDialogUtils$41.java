@@ -10,10 +10,10 @@ class FastDialogUtils$41
   final FastDialogUtils utils;
   final Activity context;
 
-  FastDialogUtils$41(FastDialogUtils paramFastDialogUtils, Activity paramActivity)
+  FastDialogUtils$41(FastDialogUtils utils, Activity context)
   {
-    this.utils = paramFastDialogUtils;
-    this.context = paramActivity;
+    this.utils = utils;
+    this.context = context;
   }
 
   /**

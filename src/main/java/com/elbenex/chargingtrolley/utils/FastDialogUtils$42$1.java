@@ -4,9 +4,9 @@ class FastDialogUtils$42$1 implements Runnable
 {
   final FastDialogUtils$42 outer;
 
-  FastDialogUtils$42$1(FastDialogUtils$42 paramOuter)
+  FastDialogUtils$42$1(FastDialogUtils$42 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

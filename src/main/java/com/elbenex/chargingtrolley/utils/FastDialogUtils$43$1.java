@@ -4,9 +4,9 @@ class FastDialogUtils$43$1 implements Runnable
 {
   final FastDialogUtils$43 outer;
 
-  FastDialogUtils$43$1(FastDialogUtils$43 paramOuter)
+  FastDialogUtils$43$1(FastDialogUtils$43 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

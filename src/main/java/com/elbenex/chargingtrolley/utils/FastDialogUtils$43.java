@@ -17,14 +17,14 @@ class FastDialogUtils$43
   final View.OnClickListener callBack2;
   final PopupWindow mHeadPopupWindow;
 
-  FastDialogUtils$43(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, PopupWindow paramPopupWindow)
+  FastDialogUtils$43(FastDialogUtils utils, View.OnClickListener callBack2, PopupWindow mHeadPopupWindow)
   {
-    this.utils = paramFastDialogUtils;
-    this.callBack2 = paramOnClickListener;
-    this.mHeadPopupWindow = paramPopupWindow;
+    this.utils = utils;
+    this.callBack2 = callBack2;
+    this.mHeadPopupWindow = mHeadPopupWindow;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Each tap posts a separate run on the calling thread's looper.
     new Handler().postDelayed(new FastDialogUtils$43$1(this), RippleView.clickDelay);

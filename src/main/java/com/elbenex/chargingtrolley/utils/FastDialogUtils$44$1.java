@@ -4,9 +4,9 @@ class FastDialogUtils$44$1 implements Runnable
 {
   final FastDialogUtils$44 outer;
 
-  FastDialogUtils$44$1(FastDialogUtils$44 paramOuter)
+  FastDialogUtils$44$1(FastDialogUtils$44 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

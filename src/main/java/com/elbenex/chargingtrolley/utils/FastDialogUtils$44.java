@@ -15,13 +15,13 @@ class FastDialogUtils$44
   final FastDialogUtils utils;
   final PopupWindow mHeadPopupWindow;
 
-  FastDialogUtils$44(FastDialogUtils paramFastDialogUtils, PopupWindow paramPopupWindow)
+  FastDialogUtils$44(FastDialogUtils utils, PopupWindow mHeadPopupWindow)
   {
-    this.utils = paramFastDialogUtils;
-    this.mHeadPopupWindow = paramPopupWindow;
+    this.utils = utils;
+    this.mHeadPopupWindow = mHeadPopupWindow;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Taps within the delay each post their own dismissal.
     new Handler().postDelayed(new FastDialogUtils$44$1(this), RippleView.clickDelay);

@@ -10,10 +10,10 @@ class FastDialogUtils$45
   final FastDialogUtils utils;
   final Activity context;
 
-  FastDialogUtils$45(FastDialogUtils paramFastDialogUtils, Activity paramActivity)
+  FastDialogUtils$45(FastDialogUtils utils, Activity context)
   {
-    this.utils = paramFastDialogUtils;
-    this.context = paramActivity;
+    this.utils = utils;
+    this.context = context;
   }
 
   /**

@@ -4,9 +4,9 @@ class FastDialogUtils$46$1 implements Runnable
 {
   final FastDialogUtils$46 outer;
 
-  FastDialogUtils$46$1(FastDialogUtils$46 paramOuter)
+  FastDialogUtils$46$1(FastDialogUtils$46 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   public void run()

@@ -17,14 +17,14 @@ class FastDialogUtils$46
   final View.OnClickListener callBack1;
   final PopupWindow mHeadPopupWindow;
 
-  FastDialogUtils$46(FastDialogUtils paramFastDialogUtils, View.OnClickListener paramOnClickListener, PopupWindow paramPopupWindow)
+  FastDialogUtils$46(FastDialogUtils utils, View.OnClickListener callBack1, PopupWindow mHeadPopupWindow)
   {
-    this.utils = paramFastDialogUtils;
-    this.callBack1 = paramOnClickListener;
-    this.mHeadPopupWindow = paramPopupWindow;
+    this.utils = utils;
+    this.callBack1 = callBack1;
+    this.mHeadPopupWindow = mHeadPopupWindow;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     new Handler().postDelayed(new FastDialogUtils$46$1(this), RippleView.clickDelay);
   }
