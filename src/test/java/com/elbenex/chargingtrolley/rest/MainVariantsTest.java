@@ -107,11 +107,7 @@ public class MainVariantsTest {
     public void screen2ShowsTheTripOnceTheKeyScreenOpenedTheDoor() {
         a = MapHost.startAtCentre(MainActivity_2.class);
         StandIn.waitForRequest("app/appDetectCustStatus", 1);
-        add("rentOrders", "{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'inuse'}");
-        Intent key = new Intent(a, CarKeyActivity.class);
-        a.startActivityForResult(key, 100);
-        shadowOf(a).receiveResult(key, 300, new Intent().putExtra("isOpenDoor", true)
-                .putExtra("carNo", "C003").putExtra("orderId", "R9").putExtra("plateNo", "沪A10003"));
+        keyScreenOpenedTheDoor();
         StandIn.waitForRequest("app/appCarInfo", 1);
         assertEquals("使用中...", text(a, R.id.tv_one));
         assertEquals("沪A10003", text(a, R.id.tv_carInfo_plateNo));
@@ -171,11 +167,7 @@ public class MainVariantsTest {
     public void carScreenShowsTheTripOnceTheKeyScreenOpenedTheDoor() {
         a = MapHost.startAtCentre(MainActivity_Car.class);
         StandIn.waitForRequest("app/appIndexInfo", 1);
-        add("rentOrders", "{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'inuse'}");
-        Intent key = new Intent(a, CarKeyActivity.class);
-        a.startActivityForResult(key, 100);
-        shadowOf(a).receiveResult(key, 300, new Intent().putExtra("isOpenDoor", true)
-                .putExtra("carNo", "C003").putExtra("orderId", "R9").putExtra("plateNo", "沪A10003"));
+        keyScreenOpenedTheDoor();
         StandIn.waitForRequest("app/appCarInfo", 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.car_useinfo_ll).getVisibility());
     }
@@ -211,5 +203,14 @@ public class MainVariantsTest {
         i = nextStarted(a, ChonDianFeiYongActivity.class);
         assertEquals("CD9", i.getStringExtra("orderId"));
         assertEquals("EG010101", i.getStringExtra("egCode"));
+    }
+
+    /** Order R9 puts C003 in use, and the key screen started for request 100 answers 300 with its door open. */
+    private void keyScreenOpenedTheDoor() {
+        add("rentOrders", "{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'inuse'}");
+        Intent key = new Intent(a, CarKeyActivity.class);
+        a.startActivityForResult(key, 100);
+        shadowOf(a).receiveResult(key, 300, new Intent().putExtra("isOpenDoor", true)
+                .putExtra("carNo", "C003").putExtra("orderId", "R9").putExtra("plateNo", "沪A10003"));
     }
 }
