@@ -110,7 +110,15 @@ public class CarCouponActivity1 extends BaseActivity implements View.OnClickList
                 couponList = couponInfo.getCouponList();
                 String status = couponInfo.getStatus();
                 Log.i("test", "优惠卷：" + result.toString());
-
+                // The coupons passed in for this screen's type start checked.
+                if ("success".equals(status) && couponList.size() > 0) {
+                    llayout_buy_empty.setVisibility(View.GONE);
+                    couponAdapter = new CouponListAdapter(CarCouponActivity1.this, couponList,
+                            "rent".equals(type) ? driveCouponId : energyCouponId);
+                    list_coupon.setAdapter(couponAdapter);
+                } else {
+                    llayout_buy_empty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

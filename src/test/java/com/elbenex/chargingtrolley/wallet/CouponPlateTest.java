@@ -24,6 +24,7 @@ import android.widget.ListView;
 import com.elbenex.chargingtrolley.R;
 import com.elbenex.chargingtrolley.activity.AddCarPlateActivity;
 import com.elbenex.chargingtrolley.activity.CarCouponActivity;
+import com.elbenex.chargingtrolley.activity.CarCouponActivity1;
 import com.elbenex.chargingtrolley.activity.DianOrParingCouponActivity;
 import com.elbenex.chargingtrolley.activity.MyCouponActivity;
 import com.elbenex.chargingtrolley.activity.PlateNumChooseActivity;
@@ -175,6 +176,24 @@ public class CouponPlateTest {
         assertEquals(20, shadowOf(a).getResultCode());
         assertEquals("CP01", shadowOf(a).getResultIntent().getStringExtra("driveCoupons"));
         assertTrue(a.isFinishing());
+    }
+
+    /** CarCouponActivity1 lists the coupons of its type, with those passed in checked, or its empty state. */
+    @Test
+    public void theReturnsCouponScreenListsItsTypeOrShowsItsEmptyState() {
+        Intent rent = new Intent().putExtra("carNo", "C001").putExtra("type", "rent")
+                .putStringArrayListExtra("driveCouponId", new ArrayList<>(Arrays.asList("CP01")));
+        CarCouponActivity1 a = Robolectric.buildActivity(CarCouponActivity1.class, rent).setup().get();
+        StandIn.waitForRequest("app/couponInfo", 1);
+        ListView list = a.findViewById(R.id.list_car_alert);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(ticked(list.getAdapter(), list, 0));
+        assertEquals(View.GONE, a.findViewById(R.id.llayout_buy_empty).getVisibility());
+
+        s.db.find("coupons", "couponId", "CP01").addProperty("status", "0");
+        CarCouponActivity1 b = Robolectric.buildActivity(CarCouponActivity1.class, rent).setup().get();
+        StandIn.waitForRequest("app/couponInfo", 2);
+        assertEquals(View.VISIBLE, b.findViewById(R.id.llayout_buy_empty).getVisibility());
     }
 
     @Test
