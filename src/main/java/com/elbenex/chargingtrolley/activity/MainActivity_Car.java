@@ -971,7 +971,7 @@ public class MainActivity_Car extends BaseActivity implements View.OnClickListen
             // The car position arrives as strings. A missing or non-numeric value throws
             // NumberFormatException from parseDouble.
             LatLng showCarDetalsLatLng = new LatLng(Double.parseDouble(carLatitude), Double.parseDouble(carLongitude));
-
+            trackList = carInfo.getTrackList();
             showCarDeatils(showCarDetalsLatLng, mChosedLatLng, 2, trackList);//显示原来轨迹
             // The countdown restarts itself in onFinish, so from here car info is polled every 15
             // s until onPause or onDestroy cancels it.

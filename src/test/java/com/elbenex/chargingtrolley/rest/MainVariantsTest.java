@@ -26,6 +26,7 @@ import com.elbenex.chargingtrolley.activity.ParkOrderActivity;
 import com.elbenex.chargingtrolley.main.MapHost;
 import com.elbenex.chargingtrolley.support.ScreenSteps;
 import com.elbenex.chargingtrolley.support.StandIn;
+import com.amap.api.maps.model.Polyline;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -160,6 +161,19 @@ public class MainVariantsTest {
         StandIn.waitForRequest("app/appCarInfo", 2);
         idle(15500);
         StandIn.waitForRequest("app/appCarInfo", 3);
+    }
+
+    /** MainActivity_Car draws the track of the car in use. */
+    @Test
+    public void carScreenDrawsTheTripOfTheCarInUse() {
+        add("rentOrders", "{orderId:'R9',custName:'" + PHONE + "',carNo:'C003',status:'inuse',"
+                + "track:[{lat:'31.2304',lng:'121.4737'},{lat:'31.24',lng:'121.4752'}]}");
+        s.db.find("cars", "carNo", "C003").addProperty("state", "inuse");
+        a = MapHost.startAtCentre(MainActivity_Car.class);
+        StandIn.waitForRequest("app/appCarInfo", 1);
+        List<Polyline> lines = MapHost.field(a, "allPolyLines");
+        assertEquals("[lat/lng: (31.2304,121.4737), lat/lng: (31.24,121.4752)]",
+                lines.get(lines.size() - 1).getPoints().toString());
     }
 
     /** MainActivity_Car: the key screen's result 300 (door opened) shows the trip panel and its poll. */
