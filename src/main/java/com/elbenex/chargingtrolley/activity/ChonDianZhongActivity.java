@@ -243,10 +243,12 @@ public class ChonDianZhongActivity extends BaseActivity implements View.OnClickL
         // The energy label shows initEnergy. currentEnergy only picks the background image.
         dianliang.setText(initEnergy);
         money.setText(chargeFee);
-        // currentEnergy must be a whole-number string; null or "55.5" throws
-        // NumberFormatException. The bands are below 60, 60–79, 80–99 and exactly 100. Values
-        // above 100 leave the image unchanged.
-        int electric = Integer.parseInt(currentEnergy);
+        // currentEnergy may carry decimals, as in "55.5". The bands are below 60, 60–79, 80–99
+        // and exactly 100. A missing value or one above 100 leaves the image unchanged.
+        if (currentEnergy == null) {
+            return;
+        }
+        double electric = Double.parseDouble(currentEnergy);
         if (electric < 60) {
             rl_bg.setImageResource(R.mipmap.battery_low);
         } else if (electric > 59 && electric < 80) {
