@@ -69,8 +69,8 @@ public class NaviVoiceBroadcaster implements AMapNaviListener {
         //设置合成语速
         synthesizer.setParameter(SpeechConstant.SPEED, "55");
         //设置合成音量和音调
-        synthesizer.setParameter(SpeechConstant.VOLUME, "tts_volume");
-        synthesizer.setParameter(SpeechConstant.PITCH, "tts_pitch");
+        synthesizer.setParameter(SpeechConstant.VOLUME, "50");
+        synthesizer.setParameter(SpeechConstant.PITCH, "50");
     }
 
     private NaviVoiceBroadcaster(Context context) {

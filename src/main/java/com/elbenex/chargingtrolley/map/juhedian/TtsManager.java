@@ -50,8 +50,8 @@ public class TtsManager {
 	public void setParameters() {
 		synthesizer.setParameter("voice_name", "xiaoyan");
 		synthesizer.setParameter("speed", "55");
-		synthesizer.setParameter("volume", "tts_volume");
-		synthesizer.setParameter("pitch", "tts_pitch");
+		synthesizer.setParameter("volume", "50");
+		synthesizer.setParameter("pitch", "50");
 	}
 
 	public static TtsManager getInstance(Context context) {
